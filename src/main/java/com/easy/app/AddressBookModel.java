@@ -1,0 +1,16 @@
+package com.easy.app;
+
+import com.easy.he.bean.AddressBookBean;
+import com.easy.he.bean.MechanismListBean;
+
+import java.util.List;
+
+/**
+ * Address book data source: contacts by mechanism and role, plus the mechanism list.
+ */
+public abstract class AddressBookModel extends OkGoModel {
+
+    public abstract void getAddress(String mechanismId, String roleId, String userId, int type, int limit, int page, ResultCallback<List<AddressBookBean>> callback);
+
+    public abstract void getMechanismList(String userId, String mechanismId, String mechanismPid, int state, ResultCallback<List<MechanismListBean>> callback);
+}

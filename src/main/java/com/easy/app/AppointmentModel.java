@@ -1,0 +1,21 @@
+package com.easy.app;
+
+import com.easy.he.bean.TrickInfoBean;
+
+import java.util.List;
+
+/**
+ * Appointment operations; results arrive through the supplied ResultCallback rather than as return
+ * values.
+ */
+public abstract class AppointmentModel extends ApprovalModelBase {
+    // 预约
+    public abstract void appoint(String userId, String bussType, ResultCallback<String> callBack);
+
+    // 取消预约
+    public abstract void cancelAppoint(String userId, String trickId, ResultCallback<String> callBack);
+
+    // 预约转单管理
+    public abstract void getTrickInfo(String userId, int page, int limit, String listType, ResultCallback<List<TrickInfoBean>> callBack);
+
+}

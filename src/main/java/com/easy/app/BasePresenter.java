@@ -1,0 +1,28 @@
+package com.easy.app;
+
+import java.lang.ref.WeakReference;
+
+public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
+    /**
+     * Weak reference so the presenter does not keep the view alive.
+     */
+    protected WeakReference<V> view;
+
+    protected M model;
+
+    public abstract void attach(V view);
+
+    public abstract void detach();
+
+    protected abstract M createModel();
+
+    protected M getModel() {
+        return model;
+    }
+
+    protected V getView() {
+        // Returns null once the view is collected. The view field must be set first, or this
+        // throws NullPointerException.
+        return view.get();
+    }
+}

@@ -1,0 +1,19 @@
+package com.easy.app;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Shows a loaded Bitmap directly in the wrapped ImageView.
+ */
+public class BitmapImageTarget extends ImageTarget<Bitmap> {
+    public BitmapImageTarget(ImageView view) {
+        super(view);
+    }
+
+    @Override
+    protected void setResource(Bitmap resource) {
+        view.setImageBitmap(resource);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.easy.app;
+
+import com.bumptech.glide.load.DataSource;
+
+/**
+ * Builds a TransitionFactory for R from where the data came from.
+ */
+public interface DataFetcherFactory<R> {
+
+	TransitionFactory<R> build(DataSource dataSource, boolean isFromMemoryCache);
+}

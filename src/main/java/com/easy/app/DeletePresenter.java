@@ -1,0 +1,8 @@
+package com.easy.app;
+
+/**
+ * Subclasses implement deleteXG, which acts for the given user id.
+ */
+public  abstract class DeletePresenter extends ViewBoundPresenter<XgDeleteView, DeleteApi> {
+    public abstract void deleteXG(String userId);
+}

@@ -1,0 +1,20 @@
+package com.easy.app;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+public class DrawableImageTarget extends ImageTarget<Drawable> {
+    public DrawableImageTarget(ImageView view) {
+        super(view);
+    }
+
+    /**
+     * A null resource clears the image, because setImageDrawable accepts null.
+     */
+    @Override
+    protected void setResource(@Nullable Drawable resource) {
+        this.view.setImageDrawable(resource);
+    }
+}

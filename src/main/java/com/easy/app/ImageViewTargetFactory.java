@@ -1,0 +1,22 @@
+package com.easy.app;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewTargetFactory {
+
+    @SuppressWarnings("unchecked")
+    public <Z> ImageTarget2<Z> buildTarget(ImageView view, Class<Z> clazz) {
+        // Bitmap must match exactly, but any Drawable subclass gets a drawable target. Every other
+        // class throws IllegalArgumentException.
+        if (Bitmap.class.equals(clazz)) {
+            return (ImageTarget2<Z>) new BitmapImageTarget(view);
+        } else if (Drawable.class.isAssignableFrom(clazz)) {
+            return (ImageTarget2<Z>) new DrawableImageTarget(view);
+        } else {
+            throw new IllegalArgumentException("Unhandled class: " + clazz
+                    + ", try .as*(Class).transcode(ResourceTranscoder)");
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.easy.he.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.DensityUtils;
+import com.easy.app.StringUtils;
+import com.easy.app.TimeUtils;
+import com.easy.he.bean.CommentBean;
+import com.easy.he.global.UrlConfig;
+import com.easy.he.view.textview.QMUISpanTouchFixTextView;
+import com.fyj.easylinkingutils.listener.OnSubClickListener;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+/**
+ * Rows are comments. The public methods take data-list indexes and add the header count when
+ * notifying, because adapter positions include header rows.
+ */
+public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder> {
+    private Activity activity;
+    private RequestOptions glideOptions;
+
+    public CommentAdapter(Activity activity) {
+        super(2131492996);
+        this.activity = activity;
+        // The same drawable serves as placeholder and error image, so a failed avatar load looks
+        // the same as one still loading.
+        this.glideOptions = new RequestOptions().placeholder(2131230846).error(2131230846);
+        ContextCompat.getColor(this.activity, 2131099971);
+        Drawable drawable = ContextCompat.getDrawable(this.activity, 2131230952);
+        drawable.setBounds(0, 0, DensityUtils.dp2px(this.activity, 16.0F), DensityUtils.dp2px(this.activity, 13.0F));
+        new ImageSpan(drawable, 1);
+    }
+
+    private void showFullCommentDialog(Context context, String str) {
+        new QMUIDialog.MessageDialogBuilder(context).setTitle("全部评论内容").setMessage(str).addAction("取消", (dialog, index) -> dialog.dismiss()).show();
+    }
+
+    /**
+     * Appends a reply to the comment at data index i and raises its count by one. When getItem
+     * yields null for i, nothing changes. For example, with one header and i = 2, adapter position
+     * 3 is refreshed.
+     */
+    public void addReplyData(int i, CommentBean commentBean) {
+        CommentBean commentBean2 = (CommentBean) getItem(i);
+        if (commentBean2 == null) {
+            return;
+        }
+        commentBean2.setCommentNum(commentBean2.getCommentNum() + 1);
+        commentBean2.getReplyComments().add(commentBean);
+        notifyItemChanged(getHeaderLayoutCount() + i);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, CommentBean commentBean) {
+        commentBean.getCommentId();
+        // The avatar URL is the OBS base URL followed by the user's image path after
+        // StringUtils.removeEmpty.
+        Glide.with(baseViewHolder.itemView.getContext()).load(UrlConfig.ObsUrls.obsBaseUrl + StringUtils.removeEmpty(commentBean.getFromUser().getUserImg())).apply(this.glideOptions).into((ImageView) baseViewHolder.getView(2131296566));
+        // Child clicks registered here go to the adapter's item-child click listener.
+        baseViewHolder.setText(2131297028, commentBean.getFromUser().getUserName()).setText(2131297070, TimeUtils.milliseconds2String(commentBean.getCreatedAt(), TimeUtils.DATE_FORMAT)).addOnClickListener(2131296948).addOnClickListener(2131297041);
+        QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(2131296967);
+        qMUISpanTouchFixTextView.setMovementMethodDefault();
+        qMUISpanTouchFixTextView.setNeedForceEventToParent(true);
+        // The three-line cap here and the "> 3" check below must change together.
+        qMUISpanTouchFixTextView.setMaxLines(3);
+        qMUISpanTouchFixTextView.setEllipsize(TextUtils.TruncateAt.END);
+        final BaseViewHolder baseViewHolder2 = baseViewHolder;
+        final CommentBean commentBean2 = commentBean;
+        // Once laid out, show the "full text" button only if the comment needs more than three lines
+        qMUISpanTouchFixTextView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                qMUISpanTouchFixTextView.setText(commentBean2.getComment());
+                qMUISpanTouchFixTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        // The listener removes itself on the first layout, so it runs once per
+                        // bind. Otherwise, rebinding a reused holder would stack listeners that
+                        // fire on every layout pass.
+                        qMUISpanTouchFixTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if (qMUISpanTouchFixTextView.getLineCount() > 3) {
+                            // setGone's flag means visible: true shows the button and false
+                            // removes it. The else branch matters because a reused holder may
+                            // still show the button from a longer comment.
+                            baseViewHolder2.setGone(2131297056, true);
+                            // The click listener is replaced on every long bind, so the dialog
+                            // always shows the comment of the row now bound.
+                            baseViewHolder2.getView(2131297056).setOnClickListener(new OnSubClickListener() {
+                                @Override
+                                public void onSubClick(View view) {
+                                    CommentAdapter.this.showFullCommentDialog(CommentAdapter.this.mContext, commentBean2.getComment());
+                                }
+                            });
+                            return;
+                        }
+                        baseViewHolder2.setGone(2131297056, false);
+                    }
+                });
+            }
+        }, 50);
+    }
+
+    /**
+     * i is the data index, i2 the like flag and i3 the new like count, all stored as given. A
+     * missing item is ignored.
+     */
+    public void changeLikeState(int i, int i2, int i3) {
+        CommentBean commentBean = (CommentBean) getItem(i);
+        if (commentBean != null) {
+            commentBean.setIsLike(i2);
+            commentBean.setLikeNum(i3);
+            notifyItemChanged(getHeaderLayoutCount() + i);
+        }
+    }
+
+    /**
+     * This only rebinds every row when the adapter reports any rows, headers included; button
+     * state is not kept here.
+     */
+    public void removeAllAdoptBtn() {
+        if (getItemCount() > 0) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * i must be a valid data index, or List.remove throws before anything is notified.
+     */
+    public void removeComment(int i) {
+        getData().remove(i);
+        notifyItemRemoved(i + getHeaderLayoutCount());
+    }
+
+    /**
+     * i2 indexes the comment's reply list and must be valid. The count is lowered before the reply
+     * is removed.
+     */
+    public void removeReplyData(int i, int i2) {
+        CommentBean commentBean = (CommentBean) getItem(i);
+        if (commentBean == null) {
+            return;
+        }
+        commentBean.setCommentNum(commentBean.getCommentNum() - 1);
+        commentBean.getReplyComments().remove(i2);
+        notifyItemChanged(getHeaderLayoutCount() + i);
+    }
+
+    public void setOnReplyItemClickListener(OnReplyItemClickListener onReplyItemClickListener) {
+    }
+
+    /**
+     * Like removeAllAdoptBtn, this only forces a full rebind when there is at least one row.
+     */
+    public void showAllAdoptBtn() {
+        if (getItemCount() > 0) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public interface OnReplyItemClickListener {
+    }
+}

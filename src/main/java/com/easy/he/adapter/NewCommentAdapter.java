@@ -1,0 +1,74 @@
+package com.easy.he.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.ImageLoader2;
+import com.easy.app.TimeUtils;
+import com.easy.he.bean.NewCommentBean;
+import com.easy.he.view.textview.QMUISpanTouchFixTextView;
+import com.fyj.easylinkingutils.listener.OnSubClickListener;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+/**
+ * Uses the same layout and three-line collapse as CommentAdapter, but loads the avatar from the
+ * creator's image path through ImageLoader2.
+ */
+public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseViewHolder> {
+    public NewCommentAdapter() {
+        super(2131492996);
+    }
+
+    private void showFullCommentDialog(Context context, String str) {
+        new QMUIDialog.MessageDialogBuilder(context).setTitle("全部评论内容").setMessage(str).addAction("取消", (dialog, index) -> dialog.dismiss()).show();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, NewCommentBean newCommentBean) {
+        ImageLoader2.loadImageHead(this.mContext, newCommentBean.getCreatedByImg(), (ImageView) baseViewHolder.getView(2131296566));
+        baseViewHolder.setText(2131297028, newCommentBean.getCreatedByName()).setText(2131297070, TimeUtils.milliseconds2String(newCommentBean.getCreatedAt(), TimeUtils.DATE_FORMAT));
+        QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(2131296967);
+        qMUISpanTouchFixTextView.setMovementMethodDefault();
+        qMUISpanTouchFixTextView.setNeedForceEventToParent(true);
+        // The three-line cap here and the "> 3" check below must change together.
+        qMUISpanTouchFixTextView.setMaxLines(3);
+        qMUISpanTouchFixTextView.setEllipsize(TextUtils.TruncateAt.END);
+        final BaseViewHolder baseViewHolder2 = baseViewHolder;
+        final NewCommentBean newCommentBean2 = newCommentBean;
+        // Once laid out, show the "full text" button only if the comment needs more than three lines
+        qMUISpanTouchFixTextView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                qMUISpanTouchFixTextView.setText(newCommentBean2.getComment());
+                qMUISpanTouchFixTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        // The listener removes itself on first layout, so a reused holder does not
+                        // collect listeners that rerun on every layout pass.
+                        qMUISpanTouchFixTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if (qMUISpanTouchFixTextView.getLineCount() > 3) {
+                            // true shows the button and false removes it. The false branch clears
+                            // a button left over from a longer comment on a reused holder.
+                            baseViewHolder2.setGone(2131297056, true);
+                            // The listener is replaced on each long bind, so the dialog shows the
+                            // comment of the row now bound.
+                            baseViewHolder2.getView(2131297056).setOnClickListener(new OnSubClickListener() {
+                                @Override
+                                public void onSubClick(View view) {
+                                    NewCommentAdapter.this.showFullCommentDialog(NewCommentAdapter.this.mContext, newCommentBean2.getComment());
+                                }
+                            });
+                            return;
+                        }
+                        baseViewHolder2.setGone(2131297056, false);
+                    }
+                });
+            }
+        }, 50);
+    }
+}

@@ -1,0 +1,295 @@
+package com.easy.he.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.easy.app.Marker;
+import com.easy.app.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Fragment中有RecyclerView和SwipeRefreshLayout的抽象父类
+ */
+
+public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
+    implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
+    Marker {
+  /**
+   * Same paging contract as the toolbar activity, but without a toolbar, and with dividers on by
+   * default.
+   */
+  @BindView(2131296803)
+  RecyclerView mRvContent;
+  @BindView(2131296888)
+  SwipeRefreshLayout mSwipeRefreshLayout;
+  private BaseQuickAdapter mAdapter;
+  private int mPageSize = 20;
+
+  protected void setPageSize(int pageSize) {
+    // Zero or negative sizes are ignored and the previous size is kept (20 by default).
+    if (pageSize > 0) {
+      mPageSize = pageSize;
+    }
+  }
+
+  @Override
+  protected void getModel() {
+    // Without pull refresh the layout is disabled, so the gesture never starts onRefresh.
+    if (isRefreshEnabled()) {
+      mSwipeRefreshLayout.setOnRefreshListener(this);
+    } else {
+      mSwipeRefreshLayout.setEnabled(false);
+    }
+
+    if (isLoadMoreEnabled()) {
+      // Registered only when paging is on, so onLoadMoreRequested never fires otherwise.
+      mAdapter.setOnLoadMoreListener(this, mRvContent);
+    }
+
+    mAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(
+        mAdapter, view, position));
+
+    mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+      onItemChildClick2(adapter, view, position);
+    });
+  }
+
+  @Override
+  protected void initAdapter() {
+    mAdapter = createAdapter();
+  }
+
+  @Override
+  protected void initRecyclerView() {
+    setupRecyclerView(mRvContent, mAdapter);
+  }
+
+  /**
+   * 加载失败
+   *
+   * @param msg 提示信息
+   */
+  public final void loadFail(String msg) {
+    if (isRefreshEnabled()) {
+      mSwipeRefreshLayout.setEnabled(true);
+    }
+    mAdapter.loadMoreFail();
+    onLoadFailed(msg);
+  }
+
+  public void loadSuccess(Object object) {
+    loadSuccess((List) object);
+  }
+
+  /**
+   * 是否还有更多数据 子类可以重写
+   */
+  protected boolean hasMoreData(List data) {
+    // A full page means more may follow. With a page size of 20, 20 items keep paging on and 19
+    // end it.
+    return data != null && data.size() >= mPageSize;
+  }
+
+  protected BaseQuickAdapter getAdapter() {
+    return mAdapter;
+  }
+
+  protected int getPageSize() {
+    return mPageSize;
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode) {
+      case 1001:
+        if (Activity.RESULT_OK == resultCode) {
+          // A result for request 1001 with RESULT_OK reloads from the first page.
+          onRefresh();
+        }
+        break;
+
+      default:
+        break;
+    }
+  }
+
+  @Override
+  public final void onLoadMoreRequested() {
+    // Pull refresh is blocked during a page load so both requests never run together. loadSuccess
+    // and loadFail re-enable it.
+    mSwipeRefreshLayout.setEnabled(false);
+    loadMoreData();
+  }
+
+  @Override
+  public final void onRefresh() {
+    // The gesture already shows the spinner; a call from onActivityResult needs it shown here.
+    if (!mSwipeRefreshLayout.isRefreshing()) {
+      mSwipeRefreshLayout.setRefreshing(true);
+    }
+    if (isLoadMoreEnabled()) {
+      // Paging is paused so no page is appended to data the refresh will replace.
+      mAdapter.setEnableLoadMore(false);
+    }
+    loadData();
+  }
+
+  /**
+   * 加载更多数据
+   */
+  protected abstract void loadMoreData();
+
+  /**
+   * 加载初始数据
+   **/
+  protected abstract void loadData();
+
+  @Override
+  protected int getLayoutId() {
+    return 2131492956;
+  }
+
+  /**
+   * 设置RecyclerView的相关属性
+   */
+  protected void setupRecyclerView(RecyclerView recyclerView,
+                                   BaseQuickAdapter adapter) {
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    recyclerView.setHasFixedSize(true);
+    if (isDividerEnabled()) {
+      DividerItemDecoration itemDecoration = new DividerItemDecoration(
+          recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+      Drawable divider = ContextCompat.getDrawable(recyclerView.getContext(),
+          2131231082);
+      if (divider != null) {
+        itemDecoration.setDrawable(divider);
+        recyclerView.addItemDecoration(itemDecoration);
+      }
+    }
+    recyclerView.setAdapter(adapter);
+    if (isEmptyViewEnabled()) {
+      adapter.setEmptyView(2131493161,
+          getContainer());
+    }
+  }
+
+  /**
+   * 刷新失败
+   *
+   * @param msg 提示信息
+   */
+  public final void refreshFail(String msg) {
+    if (isLoadMoreEnabled()) {
+      mAdapter.setEnableLoadMore(true);
+    }
+    mSwipeRefreshLayout.setRefreshing(false);
+
+    ToastUtils.makeText(msg);
+    onRefreshFailed(msg);
+  }
+
+  public void refreshSuccess(Object object) {
+    refreshSuccess((List) object);
+  }
+
+  /**
+   * 加载数据成功
+   */
+  public final void loadSuccess(List data) {
+    if (isRefreshEnabled()) {
+      mSwipeRefreshLayout.setEnabled(true);
+    }
+    if (data == null) {
+      // A null page switches paging off instead of marking the end.
+      onDataLoaded(null);
+      mAdapter.setEnableLoadMore(false);
+      mAdapter.loadMoreComplete();
+    } else {
+      onDataLoaded(data);
+      // Pages are appended; only refreshSuccess replaces the list.
+      mAdapter.addData(data);
+      if (hasMoreData(data)) {
+        mAdapter.loadMoreComplete();
+      } else {
+        mAdapter.loadMoreEnd();
+      }
+    }
+  }
+
+  /**
+   * 刷新数据成功
+   */
+  public final void refreshSuccess(List data) {
+    mAdapter.setNewData(data);
+    onRefreshSucceeded(data);
+    if (isLoadMoreEnabled()) {
+      if (hasMoreData(data)) {
+        mAdapter.setEnableLoadMore(true);
+      } else {
+        mAdapter.loadMoreEnd();
+      }
+    }
+    // The spinner stops after the data and paging state are set.
+    mSwipeRefreshLayout.setRefreshing(false);
+  }
+
+  protected abstract BaseQuickAdapter createAdapter();
+
+  protected boolean isDividerEnabled() {
+    return true;
+  }
+
+  /**
+   * 是否使能下拉自动加载更多；默认为开启
+   */
+  protected boolean isLoadMoreEnabled() {
+    return true;
+  }
+
+  /**
+   * 是否使能下拉刷新；默认为开启
+   */
+  protected boolean isRefreshEnabled() {
+    return true;
+  }
+
+  protected boolean isEmptyViewEnabled() {
+    return true;
+  }
+
+  protected void onDataLoaded(List data) {
+  }
+
+  protected void onItemChildClick2(BaseQuickAdapter adapter, View view,
+                                   int position) {
+  }
+
+  protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+  }
+
+  protected void onLoadFailed(String msg) {
+  }
+
+  protected void onRefreshFailed(String msg) {
+  }
+
+  /**
+   * 刷新数据成功
+   */
+  protected void onRefreshSucceeded(List data) {
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.easy.he.ui.app.main;
+
+import android.view.View;
+
+import com.easy.he.R;
+import com.easy.he.util.e;
+
+/**
+ * Fetches post list type 8 and shows the shared empty view when nothing loads.
+ */
+public class TenderInfoFragment extends BasePostListFragment {
+    @Override
+    protected View recyclerEmptyView() {
+        return e.createEmptyView(getActivity(), getString(R.string.no_data));
+    }
+
+    @Override
+    protected int getPostListType() {
+        return 8;
+    }
+}
