@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class AddressBookModel extends OkGoModel {
 
-    public abstract void getAddress(String mechanismId, String roleId, String userId, int type, int limit, int page, ResultCallback<List<AddressBookBean>> callback);
+    public abstract void getAddress(String mechanismId, String roleId, String userId, int type, int limit, int page, DataCallback<List<AddressBookBean>> callback);
 
-    public abstract void getMechanismList(String userId, String mechanismId, String mechanismPid, int state, ResultCallback<List<MechanismListBean>> callback);
+    public abstract void getMechanismList(String userId, String mechanismId, String mechanismPid, int state, DataCallback<List<MechanismListBean>> callback);
 }

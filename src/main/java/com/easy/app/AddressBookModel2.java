@@ -15,7 +15,7 @@ import java.util.List;
 public class AddressBookModel2 extends AddressBookModel {
 
     @Override
-    public void getAddress(String userId, String brunchId, String userName, int type, int page, int limit, final ResultCallback<List<AddressBookBean>> callback) {
+    public void getAddress(String userId, String brunchId, String userName, int type, int page, int limit, final DataCallback<List<AddressBookBean>> callback) {
         // Runs before the new request, which is tagged with this same URL, so only an earlier
         // request can be affected, not the one sent next.
         cancelRequest(UrlConfig.PostUrls.communicationListUrl);
@@ -50,7 +50,7 @@ public class AddressBookModel2 extends AddressBookModel {
     }
 
     @Override
-    public void getMechanismList(String userId, String brunchName, String mechanism, int procType, final ResultCallback<List<MechanismListBean>> callback) {
+    public void getMechanismList(String userId, String brunchName, String mechanism, int procType, final DataCallback<List<MechanismListBean>> callback) {
         // Same cancel-then-tag order as getAddress, keyed on the mechanism URL.
         cancelRequest(UrlConfig.PostUrls.mechanismNoChildrenListUrl);
         // brunchName goes out as "mechanism", mechanism as "name", and procType as "type"; no

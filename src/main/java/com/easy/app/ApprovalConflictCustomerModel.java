@@ -15,7 +15,7 @@ import java.util.List;
 public class ApprovalConflictCustomerModel extends ConflictListApi {
 
     @Override
-    public void getListData(String taskId, String caseId, String userId, int page, int limit, final ResultCallback<List<ApprovalConflictCustomerBean>> callback) {
+    public void getListData(String taskId, String caseId, String userId, int page, int limit, final DataCallback<List<ApprovalConflictCustomerBean>> callback) {
         // Cancels any earlier request still in flight under this URL's tag, so a slow older page
         // cannot call back after a newer one.
         cancelRequest(UrlConfig.ProcessUrls.conflictCustomerUrl2);

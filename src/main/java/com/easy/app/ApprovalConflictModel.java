@@ -16,7 +16,7 @@ public class ApprovalConflictModel extends ApprovalConflictRequester {
 	 * cancelled, so repeated calls all run.
 	 */
 	@Override
-	public void conflict(String conflictIds, String userId, int isExist, String caseId, ResultCallback<String> callback) {
+	public void conflict(String conflictIds, String userId, int isExist, String caseId, DataCallback<String> callback) {
 		setRequestUrl(UrlConfig.ProcessUrls.editExistUrl);
 		// The tag is the URL itself, so cancelTag with that URL reaches this request.
 		String tag = UrlConfig.ProcessUrls.editExistUrl;
@@ -45,7 +45,7 @@ public class ApprovalConflictModel extends ApprovalConflictRequester {
 	}
 
 	@Override
-	public void loadData(String caseId, String userId, int page, int limit, ResultCallback<List<ApprovalConflictBean>> callback) {
+	public void loadData(String caseId, String userId, int page, int limit, DataCallback<List<ApprovalConflictBean>> callback) {
 		// Drops any list request still in flight so a stale page cannot arrive after this one.
 		cancelTag(UrlConfig.ProcessUrls.conflictListUrl);
 		setRequestUrl(UrlConfig.ProcessUrls.conflictListUrl);

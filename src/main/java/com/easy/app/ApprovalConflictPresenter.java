@@ -23,7 +23,7 @@ public class ApprovalConflictPresenter extends ListPresenter {
 
     @Override
     public void loadMore(String query, String type) {
-        ((ConflictListApi) getModel()).getListData(query, type, this.userId, this.pageIndex.incrementAndGet(), 20, new ResultCallback<List<ApprovalConflictCustomerBean>>() {
+        ((ConflictListApi) getModel()).getListData(query, type, this.userId, this.pageIndex.incrementAndGet(), 20, new DataCallback<List<ApprovalConflictCustomerBean>>() {
             @Override
             public void onError(int code, String message) {
                 // Steps back so that a retried loadMore asks for the same page again.
@@ -46,7 +46,7 @@ public class ApprovalConflictPresenter extends ListPresenter {
     public void refresh(String query, String type) {
         // Refresh always restarts from page 1, whatever page loadMore had reached.
         this.pageIndex.set(1);
-        ((ConflictListApi) getModel()).getListData(query, type, this.userId, this.pageIndex.get(), 20, new ResultCallback<List<ApprovalConflictCustomerBean>>() {
+        ((ConflictListApi) getModel()).getListData(query, type, this.userId, this.pageIndex.get(), 20, new DataCallback<List<ApprovalConflictCustomerBean>>() {
             @Override
             public void onError(int code, String message) {
                 if (ApprovalConflictPresenter.this.getView() != null) {

@@ -8,7 +8,7 @@ import java.util.List;
  * Contract for paged loading of conflict entries and for submitting a conflict on a target.
  */
 public abstract class ApprovalConflictRequester extends ApprovalModelBase {
-    public abstract void loadData(String userId, String keyword, int page, int pageSize, ResultCallback<List<ApprovalConflictBean>> callback);
+    public abstract void loadData(String userId, String keyword, int page, int pageSize, DataCallback<List<ApprovalConflictBean>> callback);
 
-    public abstract void conflict(String targetId, String userId, int conflictType, String content, ResultCallback<String> callback);
+    public abstract void conflict(String targetId, String userId, int conflictType, String content, DataCallback<String> callback);
 }

@@ -41,7 +41,7 @@ public class ApprovalPresenter extends TablePresenter {
 
     @Override
     public void cancelProcess(String processId, String desc) {
-        ((ApprovalTableModel) getModel()).cancelProcess(processId, desc, userId, new ResultCallback<String>() {
+        ((ApprovalTableModel) getModel()).cancelProcess(processId, desc, userId, new DataCallback<String>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 // The view may already be detached when the callback runs, so each result is
@@ -62,7 +62,7 @@ public class ApprovalPresenter extends TablePresenter {
 
     @Override
     public void loadMoreAssistTable(int start, String key, String startTime, String endTime) {
-        ((ApprovalTableModel) getModel()).getAssistTable(assistPageNo.incrementAndGet(), 20, userId, start, key, startTime, endTime, new ResultCallback<List<ApprovalBean>>() {
+        ((ApprovalTableModel) getModel()).getAssistTable(assistPageNo.incrementAndGet(), 20, userId, start, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 // Rolls the page back on failure so a retry asks for the same page again. Success
@@ -84,7 +84,7 @@ public class ApprovalPresenter extends TablePresenter {
 
     @Override
     public void loadMoreGoingTable(String key, String startTime, String endTime) {
-        ((ApprovalTableModel) getModel()).getGoingTable(goingPageNo.incrementAndGet(), 20, 0, userId, key, startTime, endTime, new ResultCallback<List<ApprovalBean>>() {
+        ((ApprovalTableModel) getModel()).getGoingTable(goingPageNo.incrementAndGet(), 20, 0, userId, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 goingPageNo.decrementAndGet();
@@ -104,7 +104,7 @@ public class ApprovalPresenter extends TablePresenter {
 
     @Override
     public void loadMoreHandingTable(int start, String key, String startTime, String endTime) {
-        ((ApprovalTableModel) getModel()).getHandingTable(handingPageNo.incrementAndGet(), 20, userId, start, key, startTime, endTime, new ResultCallback<List<ApprovalBean>>() {
+        ((ApprovalTableModel) getModel()).getHandingTable(handingPageNo.incrementAndGet(), 20, userId, start, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 handingPageNo.decrementAndGet();
@@ -124,7 +124,7 @@ public class ApprovalPresenter extends TablePresenter {
 
     @Override
     public void loadMoreHistoryTable(String key, String startTime, String endTime) {
-        ((ApprovalTableModel) getModel()).getHistoryTable(goingPageNo.incrementAndGet(), 20, 0, userId, key, startTime, endTime, new ResultCallback<List<ApprovalBean>>() {
+        ((ApprovalTableModel) getModel()).getHistoryTable(goingPageNo.incrementAndGet(), 20, 0, userId, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 goingPageNo.decrementAndGet();
@@ -146,7 +146,7 @@ public class ApprovalPresenter extends TablePresenter {
     public void refreshAssistTable(int start, String key, String startTime, String endTime) {
         // A refresh always restarts at page 1. A failed refresh leaves the counter at 1 as well.
         assistPageNo.set(1);
-        ((ApprovalTableModel) getModel()).getAssistTable(assistPageNo.get(), 20, userId, start, key, startTime, endTime, new ResultCallback<List<ApprovalBean>>() {
+        ((ApprovalTableModel) getModel()).getAssistTable(assistPageNo.get(), 20, userId, start, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (getView() != null) {
@@ -166,7 +166,7 @@ public class ApprovalPresenter extends TablePresenter {
     @Override
     public void refreshGoingTable(String key, String startTime, String endTime) {
         goingPageNo.set(1);
-        ((ApprovalTableModel) getModel()).getGoingTable(goingPageNo.get(), 20, 0, userId, key, startTime, endTime, new ResultCallback<List<ApprovalBean>>() {
+        ((ApprovalTableModel) getModel()).getGoingTable(goingPageNo.get(), 20, 0, userId, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (getView() != null) {
@@ -186,7 +186,7 @@ public class ApprovalPresenter extends TablePresenter {
     @Override
     public void refreshHandingTable(int start, String key, String startTime, String endTime) {
         handingPageNo.set(1);
-        ((ApprovalTableModel) getModel()).getHandingTable(handingPageNo.get(), 20, userId, start, key, startTime, endTime, new ResultCallback<List<ApprovalBean>>() {
+        ((ApprovalTableModel) getModel()).getHandingTable(handingPageNo.get(), 20, userId, start, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (getView() != null) {
@@ -206,7 +206,7 @@ public class ApprovalPresenter extends TablePresenter {
     @Override
     public void refreshHistoryTable(String key, String startTime, String endTime) {
         goingPageNo.set(1);
-        ((ApprovalTableModel) getModel()).getHistoryTable(goingPageNo.get(), 20, 0, userId, key, startTime, endTime, new ResultCallback<List<ApprovalBean>>() {
+        ((ApprovalTableModel) getModel()).getHistoryTable(goingPageNo.get(), 20, 0, userId, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (getView() != null) {

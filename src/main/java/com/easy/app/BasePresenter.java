@@ -2,7 +2,7 @@ package com.easy.app;
 
 import java.lang.ref.WeakReference;
 
-public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
+public abstract class BasePresenter<V extends BaseView, M extends Detachable> {
     /**
      * Weak reference so the presenter does not keep the view alive.
      */

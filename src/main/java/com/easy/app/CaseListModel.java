@@ -8,5 +8,5 @@ public abstract class CaseListModel extends ApprovalModelBase {
     /**
      * Fetches one page of up to size cases; results arrive through callBack.
      */
-    public abstract void getListData(String userId, String mechanism, String bussNo, int type, int page, int size, ResultCallback<List<CaseListBean>> callBack);
+    public abstract void getListData(String userId, String mechanism, String bussNo, int type, int page, int size, DataCallback<List<CaseListBean>> callBack);
 }

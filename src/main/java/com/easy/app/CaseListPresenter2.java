@@ -33,7 +33,7 @@ public class CaseListPresenter2 extends CaseListPresenter3 {
         // Increments before sending, so after a refresh on page 1 this requests page 2. Page size
         // is fixed at 20. The 0 here versus 1 in the ByOur methods is the only difference between
         // the two pairs.
-        getModel().getListData(searchValue,caseType, userId, 0, pageIndex.incrementAndGet(), 20, new ResultCallback<List<CaseListBean>>() {
+        getModel().getListData(searchValue,caseType, userId, 0, pageIndex.incrementAndGet(), 20, new DataCallback<List<CaseListBean>>() {
             @Override
             public void onError(int resultCode, String resultMsg) {
                 // Rolls the page back so a retry asks for the same page again. On success the page
@@ -56,7 +56,7 @@ public class CaseListPresenter2 extends CaseListPresenter3 {
 
     @Override
     public void loadMoreByOur(String searchValue,String caseType) {
-        getModel().getListData(searchValue, caseType,userId, 1, pageIndex.incrementAndGet(), 20, new ResultCallback<List<CaseListBean>>() {
+        getModel().getListData(searchValue, caseType,userId, 1, pageIndex.incrementAndGet(), 20, new DataCallback<List<CaseListBean>>() {
             @Override
             public void onError(int resultCode, String resultMsg) {
                 pageIndex.decrementAndGet();
@@ -78,7 +78,7 @@ public class CaseListPresenter2 extends CaseListPresenter3 {
     public void refreshByLawyer(String searchValue,String caseType) {
         // Resets paging before the request. A failed refresh still leaves the page at 1.
         pageIndex.set(1);
-        getModel().getListData(searchValue, caseType,userId, 0, pageIndex.get(), 20, new ResultCallback<List<CaseListBean>>() {
+        getModel().getListData(searchValue, caseType,userId, 0, pageIndex.get(), 20, new DataCallback<List<CaseListBean>>() {
             @Override
             public void onError(int resultCode, String resultMsg) {
                 if (getView() != null) {
@@ -98,7 +98,7 @@ public class CaseListPresenter2 extends CaseListPresenter3 {
     @Override
     public void refreshByOur(String searchValue,String caseType) {
         pageIndex.set(1);
-        getModel().getListData(searchValue,caseType, userId, 1, pageIndex.get(), 20, new ResultCallback<List<CaseListBean>>() {
+        getModel().getListData(searchValue,caseType, userId, 1, pageIndex.get(), 20, new DataCallback<List<CaseListBean>>() {
             @Override
             public void onError(int resultCode, String resultMsg) {
                 if (getView() != null) {

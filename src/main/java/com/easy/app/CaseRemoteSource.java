@@ -13,7 +13,7 @@ public class CaseRemoteSource extends CaseDataSource {
      * caseType is sent as the page parameter and pageSize as limit. hasCaseNumber is always 1.
      */
     @Override
-    public void loadData(String userId, int caseType, int pageSize, ResultCallback<List<CaseListBean>> callback) {
+    public void loadData(String userId, int caseType, int pageSize, DataCallback<List<CaseListBean>> callback) {
         setUrl(CaseUrls.caseListUrl);
         // The request is tagged with its URL. queryData uses the same tag, so cancelling by this
         // tag cancels both kinds of request.
@@ -54,7 +54,7 @@ public class CaseRemoteSource extends CaseDataSource {
     @Override
     public void queryData(String userId, String caseNo, String caseTimeStart, String caseTimeEnd,
                           String clientName, String opposeName, int caseType, int pageSize,
-                          ResultCallback<List<CaseListBean>> callback) {
+                          DataCallback<List<CaseListBean>> callback) {
         setUrl(CaseUrls.caseListUrl);
         OkGo.<BaseObjectBean<List<CaseListBean>>>get(CaseUrls.caseListUrl)
                 .tag(CaseUrls.caseListUrl)

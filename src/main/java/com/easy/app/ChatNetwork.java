@@ -23,7 +23,7 @@ public class ChatNetwork extends ChatModel {
     }
 
     @Override
-    public void confirmCooperation(String chatId, String userId, ResultCallback<ChatMsgBean> callback) {
+    public void confirmCooperation(String chatId, String userId, DataCallback<ChatMsgBean> callback) {
         OkGo.<BaseObjectBean<ChatMsgBean>>post(UrlConfig.PostUrls.confirmCollaborateUrl)
                 .tag(UrlConfig.PostUrls.confirmCollaborateUrl)
                 .params("chatId", chatId)
@@ -46,7 +46,7 @@ public class ChatNetwork extends ChatModel {
     }
 
     @Override
-    public void firstGetWhisper(String postsId, String userId, boolean isOpen, ResultCallback<ChatBean> callback) {
+    public void firstGetWhisper(String postsId, String userId, boolean isOpen, DataCallback<ChatBean> callback) {
         OkGo.<BaseObjectBean<ChatBean>>post(UrlConfig.PostUrls.responserEnterChatUrl)
                 .tag(UrlConfig.PostUrls.responserEnterChatUrl)
                 .params("postsId", postsId)
@@ -68,7 +68,7 @@ public class ChatNetwork extends ChatModel {
     }
 
     @Override
-    public void getWhisper(String chatId, String userId, ResultCallback<ChatBean> callback) {
+    public void getWhisper(String chatId, String userId, DataCallback<ChatBean> callback) {
         OkGo.<BaseObjectBean<ChatBean>>post(UrlConfig.PostUrls.getChatUrl)
                 .tag(UrlConfig.PostUrls.getChatUrl)
                 .params("chatId", chatId)
@@ -89,7 +89,7 @@ public class ChatNetwork extends ChatModel {
     }
 
     @Override
-    public void loadListData(String chatId, String userId, int isNew, long timestamp, int pageRow, ResultCallback<List<ChatMsgBean>> callback) {
+    public void loadListData(String chatId, String userId, int isNew, long timestamp, int pageRow, DataCallback<List<ChatMsgBean>> callback) {
         OkGo.<BaseObjectBean<List<ChatMsgBean>>>post(UrlConfig.PostUrls.messageListUrl)
                 .tag(UrlConfig.PostUrls.messageListUrl)
                 .params("chatId", chatId)
@@ -113,7 +113,7 @@ public class ChatNetwork extends ChatModel {
     }
 
     @Override
-    public void openDestroyMessage(String msgId, String userId, ResultCallback<ChatMsgBean> callback) {
+    public void openDestroyMessage(String msgId, String userId, DataCallback<ChatMsgBean> callback) {
         OkGo.<BaseObjectBean<ChatMsgBean>>post(UrlConfig.PostUrls.openDestroyMessageUrl)
                 .tag(UrlConfig.PostUrls.openDestroyMessageUrl)
                 .params("msgId", msgId)
@@ -134,7 +134,7 @@ public class ChatNetwork extends ChatModel {
     }
 
     @Override
-    public void cancelChat(String chatId, String userId, ResultCallback<String> callback) {
+    public void cancelChat(String chatId, String userId, DataCallback<String> callback) {
         OkGo.<BaseObjectBean<String>>post(UrlConfig.PostUrls.clearChatUrl)
                 .tag(UrlConfig.PostUrls.clearChatUrl)
                 .params("chatId", chatId)
@@ -157,7 +157,7 @@ public class ChatNetwork extends ChatModel {
     }
 
     @Override
-    public void openIdentity(String chatId, String userId, ResultCallback<ChatMsgBean> callback) {
+    public void openIdentity(String chatId, String userId, DataCallback<ChatMsgBean> callback) {
         OkGo.<BaseObjectBean<ChatMsgBean>>post(UrlConfig.PostUrls.openIdentityUrl)
                 .tag(UrlConfig.PostUrls.openIdentityUrl)
                 .params("chatId", chatId)
@@ -178,7 +178,7 @@ public class ChatNetwork extends ChatModel {
     }
 
     @Override
-    public void sendMsg(String chatId, String userId, String msgType, String content, boolean isDestroy, ResultCallback<ChatMsgBean> callback) {
+    public void sendMsg(String chatId, String userId, String msgType, String content, boolean isDestroy, DataCallback<ChatMsgBean> callback) {
         OkGo.<BaseObjectBean<ChatMsgBean>>post(UrlConfig.PostUrls.sendChatMessageUrl)
                 .tag(UrlConfig.PostUrls.sendChatMessageUrl)
                 .params("chatId", chatId)

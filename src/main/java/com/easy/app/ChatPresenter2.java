@@ -17,7 +17,7 @@ public class ChatPresenter2 extends ListRefreshModel {
 
 	@Override
 	public void refreshListData(String id, String token) {//获取聊天数据
-		((ChatPresenter) getModel()).loadResponse(id, token, new ResultCallback<List<ChatBean>>() {
+		((ChatPresenter) getModel()).loadResponse(id, token, new DataCallback<List<ChatBean>>() {
 			@Override
 			public void onSuccessed(List<ChatBean> result) {
 				// The view may be gone by the time the load returns; the result is then dropped.

@@ -29,7 +29,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
      */
     @Override
     public void cancelChat(String caseId, String userId) {
-        ((ChatModel) getModel()).cancelChat(caseId, userId, new ResultCallback<String>() {
+        ((ChatModel) getModel()).cancelChat(caseId, userId, new DataCallback<String>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -51,7 +51,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
      */
     @Override
     public void confirmCooperation(String caseId, String userId) {
-        ((ChatModel) getModel()).confirmCooperation(caseId, userId, new ResultCallback<ChatMsgBean>() {
+        ((ChatModel) getModel()).confirmCooperation(caseId, userId, new DataCallback<ChatMsgBean>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -74,7 +74,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
      */
     @Override
     public void firstGetWhisper(String caseId, String userId, boolean isRefresh) {
-        ((ChatModel) getModel()).firstGetWhisper(caseId, userId, isRefresh, new ResultCallback<ChatBean>() {
+        ((ChatModel) getModel()).firstGetWhisper(caseId, userId, isRefresh, new DataCallback<ChatBean>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -93,7 +93,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
 
     @Override
     public void getWhisper(String caseId, String clientId) {
-        ((ChatModel) getModel()).getWhisper(caseId, clientId, new ResultCallback<ChatBean>() {
+        ((ChatModel) getModel()).getWhisper(caseId, clientId, new DataCallback<ChatBean>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -116,7 +116,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
      */
     @Override
     public void loadHistory(String caseId, String userId, long time) {
-        ((ChatModel) getModel()).loadListData(caseId, userId, 0, time, pageSize, new ResultCallback<List<ChatMsgBean>>() {
+        ((ChatModel) getModel()).loadListData(caseId, userId, 0, time, pageSize, new DataCallback<List<ChatMsgBean>>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -135,7 +135,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
 
     @Override
     public void openDestroyMessage(String caseId, String userId) {
-        ((ChatModel) getModel()).openDestroyMessage(caseId, userId, new ResultCallback<ChatMsgBean>() {
+        ((ChatModel) getModel()).openDestroyMessage(caseId, userId, new DataCallback<ChatMsgBean>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -154,7 +154,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
 
     @Override
     public void openIdentity(String caseId, String userId) {
-        ((ChatModel) getModel()).openIdentity(caseId, userId, new ResultCallback<ChatMsgBean>() {
+        ((ChatModel) getModel()).openIdentity(caseId, userId, new DataCallback<ChatMsgBean>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -176,7 +176,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
      */
     @Override
     public void requestNewMsg(String caseId, String userId, long time) {
-        ((ChatModel) getModel()).loadListData(caseId, userId, 1, time, pageSize, new ResultCallback<List<ChatMsgBean>>() {
+        ((ChatModel) getModel()).loadListData(caseId, userId, 1, time, pageSize, new DataCallback<List<ChatMsgBean>>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -199,7 +199,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
      */
     @Override
     public void sendFileMsg(String caseId, String userId, String content, boolean source) {
-        ((ChatModel) getModel()).sendMsg(caseId, userId, "file", content, source, new ResultCallback<ChatMsgBean>() {
+        ((ChatModel) getModel()).sendMsg(caseId, userId, "file", content, source, new DataCallback<ChatMsgBean>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -221,7 +221,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
      */
     @Override
     public void sendImgMsg(String caseId, String userId, String content, boolean source) {
-        ((ChatModel) getModel()).sendMsg(caseId, userId, "image", content, source, new ResultCallback<ChatMsgBean>() {
+        ((ChatModel) getModel()).sendMsg(caseId, userId, "image", content, source, new DataCallback<ChatMsgBean>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {
@@ -243,7 +243,7 @@ public class ChatPresenter3 extends ChatPresenterBase {
      */
     @Override
     public void sendTextMsg(String caseId, String userId, String content, boolean source) {
-        ((ChatModel) getModel()).sendMsg(caseId, userId, "text", content, source, new ResultCallback<ChatMsgBean>() {
+        ((ChatModel) getModel()).sendMsg(caseId, userId, "text", content, source, new DataCallback<ChatMsgBean>() {
             @Override
             public void onError(int type, String msg) {
                 if (getView() != null) {

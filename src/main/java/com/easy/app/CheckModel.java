@@ -1,7 +1,7 @@
 package com.easy.app;
 
 /**
- * The password check outcome is delivered through a ResultCallback of String.
+ * The password check outcome is delivered through a DataCallback of String.
  */
 public abstract class CheckModel extends ApprovalModelBase {
 
@@ -14,5 +14,5 @@ public abstract class CheckModel extends ApprovalModelBase {
      * @param type
      * @param resultCallback
      */
-    public abstract void check(String userId, String password, int type, ResultCallback<String> resultCallback);
+    public abstract void check(String userId, String password, int type, DataCallback<String> resultCallback);
 }

@@ -47,7 +47,7 @@ public class CommentPresenter5 extends CommentPresenter3 {
     public void deleteTenderComment(String id) {
         // getView() is checked in every callback because replies arrive asynchronously and the
         // view may be gone by then.
-        getModel().deleteTenderComment(HeGlobal.getUserId(), id, new ResultCallback<String>() {
+        getModel().deleteTenderComment(HeGlobal.getUserId(), id, new DataCallback<String>() {
             @Override
             public void onSuccessed(String content) {
                 if (getView() != null) {
@@ -66,7 +66,7 @@ public class CommentPresenter5 extends CommentPresenter3 {
 
     @Override
     public void deleteTrickComment(String id) {
-        getModel().deleteTrickComment(HeGlobal.getUserId(), id, new ResultCallback<String>() {
+        getModel().deleteTrickComment(HeGlobal.getUserId(), id, new DataCallback<String>() {
             @Override
             public void onSuccessed(String content) {
                 if (getView() != null) {
@@ -85,7 +85,7 @@ public class CommentPresenter5 extends CommentPresenter3 {
 
     @Override
     public void addTenderComment(String id, String content) {
-        getModel().addTenderComment(HeGlobal.getUserId(), id, content, new ResultCallback<String>() {
+        getModel().addTenderComment(HeGlobal.getUserId(), id, content, new DataCallback<String>() {
             @Override
             public void onSuccessed(String result) {
                 if (getView() != null) {
@@ -104,7 +104,7 @@ public class CommentPresenter5 extends CommentPresenter3 {
 
     @Override
     public void addTrickComment(String id, String content) {
-        getModel().addTrickComment(HeGlobal.getUserId(), id, content, new ResultCallback<String>() {
+        getModel().addTrickComment(HeGlobal.getUserId(), id, content, new DataCallback<String>() {
             @Override
             public void onSuccessed(String result) {
                 if (getView() != null) {
@@ -125,7 +125,7 @@ public class CommentPresenter5 extends CommentPresenter3 {
     public void refreshTenderCommentList(String recruitId) {
         // A refresh always restarts from initialPage, discarding earlier load-more progress.
         pageCounter.set(initialPage);
-        getModel().getTenderCommentList(HeGlobal.getUserId(), recruitId, pageCounter.get(), pageRow, new ResultCallback<List<NewCommentBean>>() {
+        getModel().getTenderCommentList(HeGlobal.getUserId(), recruitId, pageCounter.get(), pageRow, new DataCallback<List<NewCommentBean>>() {
             @Override
             public void onSuccessed(List<NewCommentBean> data) {
                 if (getView() != null) {
@@ -146,7 +146,7 @@ public class CommentPresenter5 extends CommentPresenter3 {
     public void refreshRecruitCommentList(String recruitId) {
         // Resets the same counter the tender list uses.
         pageCounter.set(initialPage);
-        getModel().getRecruitCommentList(HeGlobal.getUserId(), recruitId, pageCounter.get(), pageRow, new ResultCallback<List<NewCommentBean>>() {
+        getModel().getRecruitCommentList(HeGlobal.getUserId(), recruitId, pageCounter.get(), pageRow, new DataCallback<List<NewCommentBean>>() {
             @Override
             public void onSuccessed(List<NewCommentBean> data) {
                 if (getView() != null) {
@@ -167,7 +167,7 @@ public class CommentPresenter5 extends CommentPresenter3 {
     public void loadMoreRecruitCommentList(String recruitId) {
         // The counter is incremented before sending. After a refresh at page 1, this requests page
         // 2.
-        getModel().getRecruitCommentList(HeGlobal.getUserId(), recruitId, pageCounter.incrementAndGet(), pageRow, new ResultCallback<List<NewCommentBean>>() {
+        getModel().getRecruitCommentList(HeGlobal.getUserId(), recruitId, pageCounter.incrementAndGet(), pageRow, new DataCallback<List<NewCommentBean>>() {
             @Override
             public void onSuccessed(List<NewCommentBean> data) {
                 if (getView() != null) {
@@ -189,7 +189,7 @@ public class CommentPresenter5 extends CommentPresenter3 {
 
     @Override
     public void loadMoreTenderCommentList(String recruitId) {
-        getModel().getTenderCommentList(HeGlobal.getUserId(), recruitId, pageCounter.incrementAndGet(), pageRow, new ResultCallback<List<NewCommentBean>>() {
+        getModel().getTenderCommentList(HeGlobal.getUserId(), recruitId, pageCounter.incrementAndGet(), pageRow, new DataCallback<List<NewCommentBean>>() {
             @Override
             public void onSuccessed(List<NewCommentBean> data) {
                 if (getView() != null) {

@@ -19,7 +19,7 @@ import java.util.List;
 public class ContractModel2 extends ContractModel {
 
     @Override
-    public void refresh(String caseId, String userId, final ResultCallback<List<CaseContractBean>> callback) {
+    public void refresh(String caseId, String userId, final DataCallback<List<CaseContractBean>> callback) {
         // The list URL serves as the request tag, so the request can be cancelled through it.
         addTag(UrlConfig.CaseUrls.caseAgreementListUrl);
         PostRequest<BaseObjectBean<List<CaseContractBean>>> requestPost = OkGo.<BaseObjectBean<List<CaseContractBean>>>post(UrlConfig.CaseUrls.caseAgreementListUrl).tag(UrlConfig.CaseUrls.caseAgreementListUrl);
@@ -43,7 +43,7 @@ public class ContractModel2 extends ContractModel {
     }
 
     @Override
-    public void download(String filePath, String outName, String outDir, final ResultCallback<File> callback) {
+    public void download(String filePath, String outName, String outDir, final DataCallback<File> callback) {
         // The file URL itself is the tag, so each download is tracked and cancellable on its own.
         addTag(filePath);
         GetRequest<File> request = OkGo.<File>get(filePath).tag(filePath);
@@ -70,7 +70,7 @@ public class ContractModel2 extends ContractModel {
 
 
     @Override
-    public void delete(String id, String userId, final ResultCallback<String> callback) {
+    public void delete(String id, String userId, final DataCallback<String> callback) {
         // Deletion is tagged by its URL, so concurrent deletes share one tag.
         addTag(UrlConfig.CaseUrls.delCaseAgreementUrl);
         PostRequest<BaseObjectBean<String>> request = OkGo.<BaseObjectBean<String>>post(UrlConfig.CaseUrls.delCaseAgreementUrl).tag(UrlConfig.CaseUrls.delCaseAgreementUrl);

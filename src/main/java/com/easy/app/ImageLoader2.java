@@ -27,7 +27,7 @@ public class ImageLoader2 {
      */
     public static void loadImageHead(Context context, String url, ImageView view, int res) {
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.placeholder(res);
         options.error(res);
         Glide.with(context).asBitmap().load(UrlConfig.ObsUrls.obsBaseUrl + url).apply(options).into(view);
@@ -49,7 +49,7 @@ public class ImageLoader2 {
      */
     public static RequestOptions getHeadOpt(){
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.placeholder(R.mipmap.default_head_img_look);
         options.centerCrop();
         return options;
@@ -57,7 +57,7 @@ public class ImageLoader2 {
 
     public static RequestOptions getPicOpt(){
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.placeholder(R.mipmap.default_pic);
         options.centerCrop();
         return options;
@@ -65,7 +65,7 @@ public class ImageLoader2 {
     public static RequestOptions getGifOpt(){
         RequestOptions options = new RequestOptions();
         // GIFs use a different disk cache strategy from the bitmap loaders above.
-        options.diskCacheStrategy(DiskCacheStrategy.d);
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         return options;
     }
 }

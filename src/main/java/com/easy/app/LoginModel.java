@@ -7,7 +7,7 @@ import com.easy.he.bean.LoginBean;
  */
 public abstract class LoginModel extends ApprovalModelBase {
 
-    public abstract void loginByMobile(String mobile, String pass, String device, ResultCallback<LoginBean> loginBeanResultCallback);
+    public abstract void loginByMobile(String mobile, String pass, String device, DataCallback<LoginBean> loginBeanResultCallback);
 
-    public abstract void getCode(String mobile, ResultCallback<String> callback);
+    public abstract void getCode(String mobile, DataCallback<String> callback);
 }

@@ -10,7 +10,7 @@ public class LoginModel2 extends LoginModel{
 
 
     @Override
-    public void getCode(String mobile, final ResultCallback<String> callback) {
+    public void getCode(String mobile, final DataCallback<String> callback) {
         // Cancels the pending request tagged with this URL, so only the latest captcha request
         // reports back. The tag below must stay equal to this URL.
         cancelRequest(UrlConfig.LawyerUrls.sendCaptchaUrl);
@@ -38,7 +38,7 @@ public class LoginModel2 extends LoginModel{
     }
 
     @Override
-    public void loginByMobile(String mobile, String identifyCode, String userAgent, final ResultCallback<LoginBean> callback) {
+    public void loginByMobile(String mobile, String identifyCode, String userAgent, final DataCallback<LoginBean> callback) {
         // Uses the same cancel-by-tag pattern, so a repeated login call aborts the earlier one.
         cancelRequest(UrlConfig.LawyerUrls.mobileLoginUrl);
         OkGo.<BaseObjectBean<LoginBean>>post(UrlConfig.LawyerUrls.mobileLoginUrl)

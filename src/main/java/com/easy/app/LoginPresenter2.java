@@ -10,7 +10,7 @@ public class LoginPresenter2 extends LoginPresenter {
 
     @Override
     public void getCode(String mobile) {
-        ((LoginModel) getModel()).getCode(mobile, new ResultCallback<String>() {
+        ((LoginModel) getModel()).getCode(mobile, new DataCallback<String>() {
             @Override
             public void onError(int code, String message) {
                 // The view may be detached before the response arrives, so every callback checks
@@ -31,7 +31,7 @@ public class LoginPresenter2 extends LoginPresenter {
 
     @Override
     public void loginByMobile(String mobile, String code, String extra) {
-        ((LoginModel) getModel()).loginByMobile(mobile, code, extra, new ResultCallback<LoginBean>() {
+        ((LoginModel) getModel()).loginByMobile(mobile, code, extra, new DataCallback<LoginBean>() {
             @Override
             public void onError(int errorCode, String message) {
                 // Login failure forwards only the message and ignores errorCode.

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public abstract class NoticeModel extends OkGoModel {
 
-    public abstract void loadNotice(String userId, long lastTime, int groupId, int limit, ResultCallback<List<NoticeBean>> callback);
+    public abstract void loadNotice(String userId, long lastTime, int groupId, int limit, DataCallback<List<NoticeBean>> callback);
 }

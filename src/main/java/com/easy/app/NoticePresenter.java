@@ -27,7 +27,7 @@ public class NoticePresenter extends NoticeModel2{
         if (getView() == null) {
             return;
         }
-        getModel().loadNotice(userId, lastTime, type, pageSize, new ResultCallback<List<NoticeBean>>() {
+        getModel().loadNotice(userId, lastTime, type, pageSize, new DataCallback<List<NoticeBean>>() {
             @Override
             public void onError(int resultCode, String resultMsg) {
                 if (getView() != null) {
@@ -51,7 +51,7 @@ public class NoticePresenter extends NoticeModel2{
         }
         // Refresh is the same query with lastTime 0, but it reports through the refresh callbacks
         // instead of the load ones.
-        getModel().loadNotice(userId, 0, type, pageSize, new ResultCallback<List<NoticeBean>>() {
+        getModel().loadNotice(userId, 0, type, pageSize, new DataCallback<List<NoticeBean>>() {
             @Override
             public void onError(int resultCode, String resultMsg) {
                 if (getView() != null) {

@@ -15,7 +15,7 @@ import java.util.List;
 public class OrderModel extends OrderModelBase {
 
     @Override
-    public void removeAppointment(String userId, String appointmentId, final ResultCallback<BaseObjectBean<String>> callback) {
+    public void removeAppointment(String userId, String appointmentId, final DataCallback<BaseObjectBean<String>> callback) {
         // The URL is the request tag, so the call is cancellable through it.
         addTag(UrlConfig.AppointUrls.removeAppointmentUrl);
         PostRequest<BaseObjectBean<String>> request = OkGo.<BaseObjectBean<String>>post(UrlConfig.AppointUrls.removeAppointmentUrl).tag(UrlConfig.AppointUrls.removeAppointmentUrl);
@@ -40,7 +40,7 @@ public class OrderModel extends OrderModelBase {
 
 
     @Override
-    public void getOrderRoom(String userId, long timestamp, int pageSize, final ResultCallback<BaseObjectBean<List<OrderRoomBean>>> callback) {
+    public void getOrderRoom(String userId, long timestamp, int pageSize, final DataCallback<BaseObjectBean<List<OrderRoomBean>>> callback) {
         addTag(UrlConfig.AppointUrls.myAppointmentListUrl);
         PostRequest<BaseObjectBean<List<OrderRoomBean>>> request = OkGo.<BaseObjectBean<List<OrderRoomBean>>>post(UrlConfig.AppointUrls.myAppointmentListUrl).tag(UrlConfig.AppointUrls.myAppointmentListUrl);
         request.params("userId", userId).params("row", pageSize + "").params("timestamp", timestamp + "")

@@ -18,7 +18,7 @@ public abstract class OrderRoomModel2 extends ApprovalModelBase {
      * @param year
      * @param callback
      */
-    public abstract void getOrderTimeByYear(String userId, long year, ResultCallback<BaseObjectBean<List<Long>>> callback);
+    public abstract void getOrderTimeByYear(String userId, long year, DataCallback<BaseObjectBean<List<Long>>> callback);
 
 
     /**
@@ -28,5 +28,5 @@ public abstract class OrderRoomModel2 extends ApprovalModelBase {
      * @param day
      * @param callback
      */
-    public abstract void getOrderRoomByDay(String userId, long day, ResultCallback<BaseObjectBean<List<OrderRoomBean>>> callback);
+    public abstract void getOrderRoomByDay(String userId, long day, DataCallback<BaseObjectBean<List<OrderRoomBean>>> callback);
 }

@@ -21,7 +21,7 @@ public class PostDataModel extends PostModel2 {
      * callback may be null; every call to it is guarded.
      */
     @Override
-    public void deletePost(String userId, String postId, String type, final ResultCallback<String> callback) {
+    public void deletePost(String userId, String postId, String type, final DataCallback<String> callback) {
         // The URL doubles as the request tag, so this cancelRequest call targets earlier requests
         // to the same endpoint.
         cancelRequest(UrlConfig.PostUrls.removePostsUrl);
@@ -58,7 +58,7 @@ public class PostDataModel extends PostModel2 {
      * @param postId
      */
     @Override
-    public void loadLatestComment(String userId, String postId, long timeStamp, int size, final ResultCallback<List<CommentBean>> callback) {
+    public void loadLatestComment(String userId, String postId, long timeStamp, int size, final DataCallback<List<CommentBean>> callback) {
         cancelRequest(UrlConfig.PostUrls.newCommentListUrl);
         // timeStamp is sent as "timestamp" and size as "row", names differing from the Java
         // parameters.
@@ -92,7 +92,7 @@ public class PostDataModel extends PostModel2 {
      * @param postId
      */
     @Override
-    public void loadPostInfo(String userId, String postId, String type, final ResultCallback<PostBean> callback) {
+    public void loadPostInfo(String userId, String postId, String type, final DataCallback<PostBean> callback) {
         cancelRequest(UrlConfig.PostUrls.postsDetailUrl);
         // Same cancel-then-tag pattern, keyed on the detail URL.
         OkGo.<BaseObjectBean<PostBean>>post(UrlConfig.PostUrls.postsDetailUrl)
@@ -125,7 +125,7 @@ public class PostDataModel extends PostModel2 {
      * @param postId 分享案例的id
      */
     @Override
-    public void shareInfo(String postId, String type, final ResultCallback<ShareInfoBean> callback) {
+    public void shareInfo(String postId, String type, final DataCallback<ShareInfoBean> callback) {
         cancelRequest(UrlConfig.PostUrls.shareInfoUrl);
         // Unlike the other requests here, no userId is sent.
         OkGo.<BaseObjectBean<ShareInfoBean>>post(UrlConfig.PostUrls.shareInfoUrl)

@@ -35,7 +35,7 @@ public class PostDetailPresenter extends PostDetailModel {
      */
     @Override
     public void shareInfo(String postId, String shareType) {
-        getModel().shareInfo(postId, shareType, new ResultCallback<ShareInfoBean>() {
+        getModel().shareInfo(postId, shareType, new DataCallback<ShareInfoBean>() {
             @Override
             public void onSuccessed(ShareInfoBean data) {
                 if (getView() != null) {
@@ -62,7 +62,7 @@ public class PostDetailPresenter extends PostDetailModel {
         }
         // A comment id of 0 asks for the first page. loadMoreLatestComment passes the last seen id
         // instead.
-        getModel().loadLatestComment(userId,postId, 0, pageSize, new ResultCallback<List<CommentBean>>() {
+        getModel().loadLatestComment(userId,postId, 0, pageSize, new DataCallback<List<CommentBean>>() {
             @Override
             public void onSuccessed(List<CommentBean> data) {
                 if (getView() != null) {
@@ -85,7 +85,7 @@ public class PostDetailPresenter extends PostDetailModel {
         if(StringUtils.isEmpty(userId)){
             return;
         }
-        getModel().loadLatestComment(userId,postId, latestCommentId, pageSize, new ResultCallback<List<CommentBean>>() {
+        getModel().loadLatestComment(userId,postId, latestCommentId, pageSize, new DataCallback<List<CommentBean>>() {
             @Override
             public void onSuccessed(List<CommentBean> data) {
                 if (getView() != null) {
@@ -112,7 +112,7 @@ public class PostDetailPresenter extends PostDetailModel {
         if(StringUtils.isEmpty(loginId)){
             return;
         }
-        getModel().loadPostInfo(loginId,postId, userId, new ResultCallback<PostBean>() {
+        getModel().loadPostInfo(loginId,postId, userId, new DataCallback<PostBean>() {
             @Override
             public void onSuccessed(PostBean data) {
                 if (getView() != null) {
@@ -137,7 +137,7 @@ public class PostDetailPresenter extends PostDetailModel {
             return;
         }
         // The returned string is ignored. Success only triggers deletePostSucceed.
-        getModel().deletePost(loginId,postId, userId, new ResultCallback<String>() {
+        getModel().deletePost(loginId,postId, userId, new DataCallback<String>() {
             @Override
             public void onSuccessed(String data) {
                 if (getView() != null) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class PostListModel2 extends BasePostModel {
     @Override
-    public void requestListData(String gotoId, int search, String keyword, int pageSize, int pageNumber, final ResultCallback<List<PostBean>> callback) {
+    public void requestListData(String gotoId, int search, String keyword, int pageSize, int pageNumber, final DataCallback<List<PostBean>> callback) {
         // The URL doubles as the OkGo request tag, so the request can be cancelled by that tag.
         addTag(UrlConfig.PostUrls.searchPostsUrl);
         PostRequest<BaseObjectBean<List<PostBean>>> request = OkGo.<BaseObjectBean<List<PostBean>>>post(UrlConfig.PostUrls.searchPostsUrl).tag(UrlConfig.PostUrls.searchPostsUrl);

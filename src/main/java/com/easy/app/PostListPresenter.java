@@ -17,7 +17,7 @@ public class PostListPresenter extends BaseListPresenter {
 
     @Override
     public void loadMoreList(String actionCode, int type, long currentId, int pageSize) {
-        ((PostModelBase) getModel()).requestListData(actionCode, type, currentId, pageSize, new ResultCallback<List<PostBean>>() {
+        ((PostModelBase) getModel()).requestListData(actionCode, type, currentId, pageSize, new DataCallback<List<PostBean>>() {
             // Only the message reaches the view; the error code is ignored.
             @Override
             public void onError(int code, String msg) {
@@ -39,7 +39,7 @@ public class PostListPresenter extends BaseListPresenter {
 
     @Override
     public void refreshList(String actionCode, int type, long currentId, int pageSize) {
-        ((PostModelBase) getModel()).requestListData(actionCode, type, currentId, pageSize, new ResultCallback<List<PostBean>>() {
+        ((PostModelBase) getModel()).requestListData(actionCode, type, currentId, pageSize, new DataCallback<List<PostBean>>() {
             @Override
             public void onError(int code, String msg) {
                 if (PostListPresenter.this.getView() != null) {

@@ -22,7 +22,7 @@ public class PostListPresenter3 extends ListPresenterBase {
         if (getView() == null) {
             return;
         }
-        getModel().requestListData(userId, loadType, lastContent, lastValue, size, new ResultCallback<List<PostBean>>() {
+        getModel().requestListData(userId, loadType, lastContent, lastValue, size, new DataCallback<List<PostBean>>() {
             @Override
             public void onSuccessed(List<PostBean> data) {
                 // The view may detach while the request is in flight, so it is checked again
@@ -49,7 +49,7 @@ public class PostListPresenter3 extends ListPresenterBase {
         if (getView() == null) {
             return;
         }
-        getModel().requestListData(userId, loadType, lastContent, lastValue, size, new ResultCallback<List<PostBean>>() {
+        getModel().requestListData(userId, loadType, lastContent, lastValue, size, new DataCallback<List<PostBean>>() {
             @Override
             public void onSuccessed(List<PostBean> data) {
                 if (getView() == null) {

@@ -13,7 +13,7 @@ public class PostListRequester extends PostModelBase {
     private String requestTag = "";
 
     @Override
-    public void requestListData(String userId, int type, long timestamp, int row, ResultCallback<List<PostBean>> callback) {
+    public void requestListData(String userId, int type, long timestamp, int row, DataCallback<List<PostBean>> callback) {
         // Cancels the previous list request before starting a new one, so only the latest
         // request's result reaches its callback. The first call cancels the empty tag.
         OkGo.getInstance().cancelTag(requestTag);

@@ -10,6 +10,6 @@ public abstract class PostModel extends ApprovalModelBase {
     /**
      * The callback receives the whole BaseObjectBean, not just its data payload.
      */
-    public abstract void deletePost(String userId, String postId, String recruitId, ResultCallback<BaseObjectBean<String>> callback);
-    public abstract void loadNotice(String groupId, int pageIndex, int pageSize, long groupSendTime, ResultCallback<BaseObjectBean<List<PostBean>>> callback);
+    public abstract void deletePost(String userId, String postId, String recruitId, DataCallback<BaseObjectBean<String>> callback);
+    public abstract void loadNotice(String groupId, int pageIndex, int pageSize, long groupSendTime, DataCallback<BaseObjectBean<List<PostBean>>> callback);
 }

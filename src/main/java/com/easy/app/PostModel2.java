@@ -12,11 +12,11 @@ import java.util.List;
  */
 public abstract class PostModel2 extends OkGoModel {
 
-	public abstract void loadPostInfo(String postId, String userId, String userName, ResultCallback<PostBean> callback);
+	public abstract void loadPostInfo(String postId, String userId, String userName, DataCallback<PostBean> callback);
 
-	public abstract void loadLatestComment(String postId, String userId, long time, int pageSize, ResultCallback<List<CommentBean>> callback);
+	public abstract void loadLatestComment(String postId, String userId, long time, int pageSize, DataCallback<List<CommentBean>> callback);
 
-	public abstract void shareInfo(String postId, String showName, ResultCallback<ShareInfoBean> callback);
+	public abstract void shareInfo(String postId, String showName, DataCallback<ShareInfoBean> callback);
 
-	public abstract void deletePost(String postId, String circleId, String userId, ResultCallback<String> callback);
+	public abstract void deletePost(String postId, String circleId, String userId, DataCallback<String> callback);
 }

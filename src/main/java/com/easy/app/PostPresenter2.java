@@ -20,7 +20,7 @@ public class PostPresenter2 extends BasePostPresenter {
         if (getView() == null) {
             return;
         }
-        ((PostModel) getModel()).loadNotice(menuId, type, 20, time, new ResultCallback<BaseObjectBean<List<PostBean>>>() {
+        ((PostModel) getModel()).loadNotice(menuId, type, 20, time, new DataCallback<BaseObjectBean<List<PostBean>>>() {
             @Override
             public void onError(int code, String msg) {
                 // The view may detach while the request is in flight, so every callback checks it
@@ -44,7 +44,7 @@ public class PostPresenter2 extends BasePostPresenter {
         if (getView() == null) {
             return;
         }
-        ((PostModel) getModel()).deletePost(userId, postId, type, new ResultCallback<BaseObjectBean<String>>() {
+        ((PostModel) getModel()).deletePost(userId, postId, type, new DataCallback<BaseObjectBean<String>>() {
             @Override
             public void onError(int code, String msg) {
                 if (getView() != null) {
@@ -70,7 +70,7 @@ public class PostPresenter2 extends BasePostPresenter {
         if (getView() == null) {
             return;
         }
-        ((PostModel) getModel()).loadNotice(menuId, type, 20, time, new ResultCallback<BaseObjectBean<List<PostBean>>>() {
+        ((PostModel) getModel()).loadNotice(menuId, type, 20, time, new DataCallback<BaseObjectBean<List<PostBean>>>() {
             @Override
             public void onError(int code, String msg) {
                 if (getView() != null) {

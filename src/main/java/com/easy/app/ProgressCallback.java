@@ -2,7 +2,7 @@ package com.easy.app;
 
 import com.lzy.okgo.model.Progress;
 
-public abstract class ProgressCallback {
+public abstract class ProgressCallback<T> {
     /**
      * Tells which transfer these progress events belong to; fixed at construction.
      */
@@ -16,7 +16,7 @@ public abstract class ProgressCallback {
 
     public abstract void onError(Progress progress);
 
-    public abstract void onFinish(Object o, Progress progress);
+    public abstract void onFinish(T t, Progress progress);
 
     public abstract void onRemove(Progress progress);
 }

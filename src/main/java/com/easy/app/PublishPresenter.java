@@ -8,5 +8,5 @@ import com.lzy.okgo.model.HttpParams;
  * Implementations send httpParams and report the created post through resultCallback.
  */
 public abstract class PublishPresenter extends OkGoModel {
-    public abstract void publish(HttpParams httpParams, ResultCallback<BaseObjectBean<PostBean>> resultCallback);
+    public abstract void publish(HttpParams httpParams, DataCallback<BaseObjectBean<PostBean>> resultCallback);
 }

@@ -20,7 +20,7 @@ public class PublishPresenter2 extends BasePublishPresenter<PublishView, Publish
         if (getView() == null) {
             return;
         }
-        getModel().publish(parameters, new ResultCallback<BaseObjectBean<PostBean>>() {
+        getModel().publish(parameters, new DataCallback<BaseObjectBean<PostBean>>() {
             @Override
             public void onSuccessed(BaseObjectBean<PostBean> response) {
                 // The view is checked again because it can detach while the request runs.

@@ -16,7 +16,7 @@ import java.util.List;
 public class RecruitApi extends AppointmentModel{
 
     @Override
-    public void appoint(String userId, String recruitId, final ResultCallback<String> callback) {
+    public void appoint(String userId, String recruitId, final DataCallback<String> callback) {
         checkUrl(UrlConfig.PostUrls.applyRecruitUrl);
         GetRequest<BaseObjectBean<String>> getRequest = OkGo.<BaseObjectBean<String>>get(UrlConfig.PostUrls.applyRecruitUrl).tag(UrlConfig.PostUrls.applyRecruitUrl);
         getRequest.params("userId", userId)
@@ -43,7 +43,7 @@ public class RecruitApi extends AppointmentModel{
     }
 
     @Override
-    public void cancelAppoint(String userId, String recruitId, final ResultCallback<String> callback) {
+    public void cancelAppoint(String userId, String recruitId, final DataCallback<String> callback) {
         // Same flow as appoint, against the cancel URL and under its own tag.
         checkUrl(UrlConfig.PostUrls.cancelApplyUrl);
         GetRequest<BaseObjectBean<String>> getRequest = OkGo.<BaseObjectBean<String>>get(UrlConfig.PostUrls.cancelApplyUrl).tag(UrlConfig.PostUrls.cancelApplyUrl);
@@ -68,7 +68,7 @@ public class RecruitApi extends AppointmentModel{
     }
 
     @Override
-    public void getTrickInfo(String userId, int currentPageIndex, int pageSize, String keywords, final ResultCallback<List<TrickInfoBean>> callback) {
+    public void getTrickInfo(String userId, int currentPageIndex, int pageSize, String keywords, final DataCallback<List<TrickInfoBean>> callback) {
         checkUrl(UrlConfig.PostUrls.recruitListUrl);
         // currentPageIndex and pageSize go out unchanged as page and limit, with no bounds checked
         // here.

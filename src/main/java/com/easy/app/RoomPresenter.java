@@ -18,7 +18,7 @@ public class RoomPresenter extends RoomPresenterBase {
         if (getView() == null) {
             return;
         }
-        getModel().getRooms(userId, new ResultCallback<BaseObjectBean<List<RoomBean>>>() {
+        getModel().getRooms(userId, new DataCallback<BaseObjectBean<List<RoomBean>>>() {
             @Override
             public void onError(int code, String msg) {
                 // The view is weakly held and may be gone by the time the response arrives, so it
@@ -49,7 +49,7 @@ public class RoomPresenter extends RoomPresenterBase {
         if (getView() == null) {
             return;
         }
-        getModel().order(roomId, userId, startTime, endTime, remark, new ResultCallback<BaseObjectBean<OrderRoomBean>>() {
+        getModel().order(roomId, userId, startTime, endTime, remark, new DataCallback<BaseObjectBean<OrderRoomBean>>() {
             @Override
             public void onError(int code, String msg) {
                 if (getView() == null) {

@@ -15,7 +15,7 @@ public class RoomRemoteSource extends RoomDataSource {
      * unwrap it themselves.
      */
     @Override
-    public void getRooms(String userId, ResultCallback<BaseObjectBean<List<RoomBean>>> callback) {
+    public void getRooms(String userId, DataCallback<BaseObjectBean<List<RoomBean>>> callback) {
         setUrl(AppointUrls.workplaceListUrl);
         // Sent as a POST tagged with its URL, so the request can be cancelled by that URL.
         OkGo.<BaseObjectBean<List<RoomBean>>>post(AppointUrls.workplaceListUrl)
@@ -45,7 +45,7 @@ public class RoomRemoteSource extends RoomDataSource {
      * strings.
      */
     @Override
-    public void order(String userId, String roomNo, long beginTime, long endTime, String content, ResultCallback<BaseObjectBean<OrderRoomBean>> callback) {
+    public void order(String userId, String roomNo, long beginTime, long endTime, String content, DataCallback<BaseObjectBean<OrderRoomBean>> callback) {
         setUrl(AppointUrls.appointmentUrl);
         OkGo.<BaseObjectBean<OrderRoomBean>>post(AppointUrls.appointmentUrl)
                 .tag(AppointUrls.appointmentUrl)

@@ -8,7 +8,7 @@ import com.lzy.okgo.request.PostRequest;
 
 public class TaskApproveModel extends ApproveModel {
     @Override
-    public void approve(String taskId, int isPass, String comment, String userId, final ResultCallback<String> callback) {
+    public void approve(String taskId, int isPass, String comment, String userId, final DataCallback<String> callback) {
         // The approve URL is used as the tag for cancelTag, registerTag and the request itself, so
         // all three refer to the same request.
         cancelTag(UrlConfig.ProcessUrls.approveUrl);

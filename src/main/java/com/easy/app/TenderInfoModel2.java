@@ -9,5 +9,5 @@ public abstract class TenderInfoModel2 extends ApprovalModelBase {
     /**
      * The tender list or error comes back through callback, not a return value.
      */
-    public abstract void getTenderInfo(String userId,int isParsing,int type,String contractId,ResultCallback<List<TenderInfoBean>> callback);
+    public abstract void getTenderInfo(String userId,int isParsing,int type,String contractId,DataCallback<List<TenderInfoBean>> callback);
 }

@@ -2,7 +2,7 @@ package com.easy.app;
 
 import java.lang.ref.WeakReference;
 
-public abstract class ViewBoundPresenter<V extends BaseView, M extends BaseModel>
+public abstract class ViewBoundPresenter<V extends BaseView, M extends Detachable>
         extends BasePresenter<V, M> {
 
 

@@ -7,7 +7,7 @@ public class XgPushPresenter extends DeletePresenter {
         // An empty uid returns without a request, so the view gets neither a success nor a failure
         // callback.
         if (StringUtils.isEmpty(uid)) return;
-        getModel().deleteXG(uid, new ResultCallback<String>() {
+        getModel().deleteXG(uid, new DataCallback<String>() {
 
             @Override
             public void onError(int code, String msg) {

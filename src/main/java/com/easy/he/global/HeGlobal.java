@@ -58,8 +58,9 @@ public class HeGlobal {
                 obsHost = "obs-file.obs.cn-north-1.myhwclouds.com";
                 break;
             case RELEASE:
-                apiHost = "service.example";
-                apiPort = 8443;
+                // A run on this machine points these at its stand-in server.
+                apiHost = System.getProperty("he.apiHost", "service.example");
+                apiPort = Integer.getInteger("he.apiPort", 8443);
 
                 // bsnPort keeps its previous value; the release bsn address carries no port.
                 bsnHost = "backend.example";
@@ -71,7 +72,7 @@ public class HeGlobal {
                 platformHttpsPort = 443;
                 platformHttpPort = 80;
 
-                obsHost = "obs-file.obs.cn-north-1.myhwclouds.com";
+                obsHost = System.getProperty("he.obsHost", "obs-file.obs.cn-north-1.myhwclouds.com");
                 break;
         }
     }

@@ -39,8 +39,7 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 	}
 
 	@Override
-	protected void initViews() {
-		hideLoading();
+	protected void initView() {
 		api = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_key, Boolean.TRUE));
 		api.handleIntent(getIntent(), this);
 	}
@@ -135,7 +134,7 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 	//3.开始获取accessToken，若成功则拿取用户信息
 	private void requestAccessToken(String code) {
 
-		OkGo.<String>get("https://api.weixin.qq.com/sns/oauth2/access_token")
+		OkGo.<String>get("https://" + System.getProperty("he.wxApiHost", "api.weixin.qq.com") + "/sns/oauth2/access_token")
 		.params("appid", getString(R.string.wechat_app_key))
 		.params("secret", getString(R.string.wechat_app_secret))
 		.params("code", code)
@@ -175,7 +174,7 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 	//4.获取accessToken成功，拉取用户信息
 	private void fetchUserInfo(String accessToken, String openId) {
 		if (accessToken != null && !accessToken.isEmpty() && openId != null && !openId.isEmpty()) {
-			OkGo.<String>get("https://api.weixin.qq.com/sns/userinfo")
+			OkGo.<String>get("https://" + System.getProperty("he.wxApiHost", "api.weixin.qq.com") + "/sns/userinfo")
 			.params("access_token", accessToken)
 			.params("openid", openId)
 			.tag(this)
@@ -210,7 +209,6 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 	}
 
 	private void loginWithWechatUser(String nickName, String headImgUrl, String unionId) {
-		hideLoading();
 		Intent intent = new Intent(this, LoginActivity.class);
 		intent.putExtra("successed", 0);
 		intent.putExtra("nickname", nickName);
@@ -221,7 +219,6 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 	}
 
 	private void goToLogin() {
-		hideLoading();
 		Intent intent = new Intent(this, LoginActivity.class);
 		intent.putExtra("successed", 1);
 		startActivity(intent);

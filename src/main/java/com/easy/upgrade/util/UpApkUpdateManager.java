@@ -127,8 +127,8 @@ public class UpApkUpdateManager {
             public void run() {
                 BufferedReader reader = null;
                 try {
-                    LogUtils.e(UpdateUrls.getCheckUpgradeInfourl(isDebug, appKey, channel));
-                    URL url = new URL(UpdateUrls.getCheckUpgradeInfourl(isDebug, appKey, channel));
+                    LogUtils.e(UpgradeUrls.getCheckUpgradeInfourl(isDebug, appKey, channel));
+                    URL url = new URL(UpgradeUrls.getCheckUpgradeInfourl(isDebug, appKey, channel));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);

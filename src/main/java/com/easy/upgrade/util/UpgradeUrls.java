@@ -16,7 +16,7 @@ class UpgradeUrls {
                     "&applyId=";
             return testUrl + applyId;
         } else {
-            String onlineUrl = "http://bsn.upgrade.example" +
+            String onlineUrl = "http://" + System.getProperty("he.upgradeHost", "bsn.upgrade.example") +
                     "/app/version/getLatestVersion.do?" +
                     "refUserId=&" +
                     "version=" + versionCode +

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.easy.app.LoginPresenter;
+import com.easy.app.LoginPresenter2;
 import com.easy.app.LoginView;
 import com.easy.app.StringUtils;
 import com.easy.app.ToastUtils;
@@ -66,7 +67,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     @Override
     protected void initData() {
         //提供数据
-        loginPresenter = new LoginPresenter();
+        loginPresenter = new LoginPresenter2();
         loginPresenter.attach(this);
         // The dialog is shown before each code request, and both getCode callbacks dismiss it.
         loadingDialog = new ExcessiveDialog(getActivity());

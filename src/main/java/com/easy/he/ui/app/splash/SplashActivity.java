@@ -98,7 +98,7 @@ public class SplashActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void initAdapter() {
+    protected void initPresenter() {
 
     }
 

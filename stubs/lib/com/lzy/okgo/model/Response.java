@@ -1,0 +1,29 @@
+// Stands in for OkGo 3.x (com.lzy.okgo), written from the app's calls.
+package com.lzy.okgo.model;
+
+/** The outcome handed to onSuccess (with a body) or onError (with an exception). */
+public class Response<T> {
+    private final T body;
+    private final Throwable exception;
+
+    private Response(T body, Throwable exception) {
+        this.body = body;
+        this.exception = exception;
+    }
+
+    public static <T> Response<T> success(T body) {
+        return new Response<>(body, null);
+    }
+
+    public static <T> Response<T> error(Throwable exception) {
+        return new Response<>(null, exception);
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+}
