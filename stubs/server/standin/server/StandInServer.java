@@ -103,7 +103,7 @@ public class StandInServer {
             "/hs/lawyer/getInfoByWxCode",
             "/hs/lawyer/bindWxCode"));
 
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
 
     // Endpoints by path: the HTTPS listener (API, WeChat) and the HTTP one (upgrade; files).
@@ -145,9 +145,11 @@ public class StandInServer {
         secureRoutes.put("/sns/userinfo", this::wechatUserInfo);
 
         plainRoutes.put("/app/version/getLatestVersion.do", this::latestVersion);
+
+        // Each area of the app adds its endpoints here.
     }
 
-    private void hs(String path, Handler handler) {
+    void hs(String path, Handler handler) {
         secureRoutes.put("/hs/" + path, handler);
     }
 
@@ -365,7 +367,7 @@ public class StandInServer {
         return bean;
     }
 
-    private String newToken() {
+    String newToken() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         StringBuilder token = new StringBuilder();

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.function.BooleanSupplier;
+
+import com.easy.app.DataCallback;
+import com.easy.app.LoginModel2;
+import com.easy.he.bean.LoginBean;
+import com.easy.he.global.HeGlobal;
 
 import standin.server.StandInServer;
 
@@ -33,13 +39,18 @@ public abstract class AppTestBase {
         }
     }
 
+    @Before
+    public void forgetCachedLogin() {
+        HeGlobal.initLoginBean();
+    }
+
     /**
      * Runs the main looper until the condition holds: the server answers on OkHttp's threads and
      * the answer is delivered on the main thread.
      */
     protected static void idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -65,6 +76,36 @@ public abstract class AppTestBase {
 
     protected static boolean shown(View view) {
         return view != null && view.isShown();
+    }
+
+    /**
+     * Logs in through the app's own login model (captcha, then mobile login) and caches the
+     * login as the login screen does.
+     */
+    protected static LoginBean loginAs(String mobile) {
+        LoginModel2 model = new LoginModel2();
+        String[] sent = new String[1];
+        model.getCode(mobile, callback(r -> sent[0] = "ok"));
+        idleUntil(() -> sent[0] != null);
+        LoginBean[] bean = new LoginBean[1];
+        model.loginByMobile(mobile, server.lastCaptcha(mobile), "test", callback(r -> bean[0] = r));
+        idleUntil(() -> bean[0] != null);
+        HeGlobal.insertLoginBean(bean[0]);
+        return bean[0];
+    }
+
+    private static <T> DataCallback<T> callback(java.util.function.Consumer<T> onSuccess) {
+        return new DataCallback<T>() {
+            @Override
+            public void onSuccessed(T t) {
+                onSuccess.accept(t);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                fail(message);
+            }
+        };
     }
 
     protected static android.content.Context context() {
