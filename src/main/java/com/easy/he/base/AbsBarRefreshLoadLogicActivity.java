@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.app.Marker;
 import com.easy.app.ToastUtils;
 import com.easy.view.CustomToolBar;
@@ -26,7 +27,7 @@ import java.util.List;
  * adapter, title and the two requests, then report back through refreshSuccess/refreshFail and
  * loadSuccess/loadFail.
  */
-public abstract class AbsBarRefreshLoadLogicActivity extends BaseCActivity
+public abstract class AbsBarRefreshLoadLogicActivity<T> extends BaseCActivity
     implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
     Marker {
   @BindView(R.id.toolbar)
@@ -36,7 +37,7 @@ public abstract class AbsBarRefreshLoadLogicActivity extends BaseCActivity
   RecyclerView mRvContent;
   @BindView(2131296888)
   SwipeRefreshLayout mSwipeRefreshLayout;
-  private BaseQuickAdapter mAdapter;
+  private BaseQuickAdapter<T, BaseViewHolder> mAdapter;
   private int mPageSize = 20;
 
   @Override
@@ -97,13 +98,13 @@ public abstract class AbsBarRefreshLoadLogicActivity extends BaseCActivity
   /**
    * 是否还有更多数据 子类可以重写
    */
-  protected boolean hasMoreData(List data) {
+  protected boolean hasMoreData(List<T> data) {
     // A full page means more may follow. With a page size of 20, a page of 20 items keeps paging
     // on and 19 ends it; null ends it.
     return data != null && data.size() >= mPageSize;
   }
 
-  protected BaseQuickAdapter getAdapter() {
+  protected BaseQuickAdapter<T, BaseViewHolder> getAdapter() {
     return mAdapter;
   }
 
@@ -163,7 +164,7 @@ public abstract class AbsBarRefreshLoadLogicActivity extends BaseCActivity
    * 设置RecyclerView的相关属性
    */
   protected void setupRecyclerView(RecyclerView recyclerView,
-                                   BaseQuickAdapter adapter) {
+                                   BaseQuickAdapter<T, BaseViewHolder> adapter) {
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.setHasFixedSize(true);
     if (isDividerEnabled()) {
@@ -205,7 +206,7 @@ public abstract class AbsBarRefreshLoadLogicActivity extends BaseCActivity
   /**
    * 加载数据成功
    */
-  public final void loadSuccess(List data) {
+  public final void loadSuccess(List<T> data) {
     if (isRefreshEnabled()) {
       mSwipeRefreshLayout.setEnabled(true);
     }
@@ -229,7 +230,7 @@ public abstract class AbsBarRefreshLoadLogicActivity extends BaseCActivity
   /**
    * 刷新数据成功
    */
-  public final void refreshSuccess(List data) {
+  public final void refreshSuccess(List<T> data) {
     mAdapter.setNewData(data);
     onRefreshSucceeded(data);
     // With paging off, the adapter's load-more state is left untouched.
@@ -244,7 +245,7 @@ public abstract class AbsBarRefreshLoadLogicActivity extends BaseCActivity
     mSwipeRefreshLayout.setRefreshing(false);
   }
 
-  protected abstract BaseQuickAdapter createAdapter();
+  protected abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter();
 
   protected boolean isDividerEnabled() {
     return false;
@@ -268,14 +269,14 @@ public abstract class AbsBarRefreshLoadLogicActivity extends BaseCActivity
     return true;
   }
 
-  protected void onDataLoaded(List data) {
+  protected void onDataLoaded(List<T> data) {
   }
 
-  protected void onItemChildClick(BaseQuickAdapter adapter, View view,
+  protected void onItemChildClick(BaseQuickAdapter<T, BaseViewHolder> adapter, View view,
                                   int position) {
   }
 
-  protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+  protected void onItemClick(BaseQuickAdapter<T, BaseViewHolder> adapter, View view, int position) {
   }
 
   protected void onLoadFailed(String msg) {
@@ -287,7 +288,7 @@ public abstract class AbsBarRefreshLoadLogicActivity extends BaseCActivity
   /**
    * 刷新数据成功
    */
-  protected void onRefreshSucceeded(List data) {
+  protected void onRefreshSucceeded(List<T> data) {
   }
 
 }

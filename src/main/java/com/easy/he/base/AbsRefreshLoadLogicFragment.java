@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.app.Marker;
 import com.easy.app.ToastUtils;
 
@@ -23,7 +24,7 @@ import java.util.List;
  * Fragment中有RecyclerView和SwipeRefreshLayout的抽象父类
  */
 
-public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
+public abstract class AbsRefreshLoadLogicFragment<T> extends BaseDialogFragment
     implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
     Marker {
   /**
@@ -34,7 +35,7 @@ public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
   RecyclerView mRvContent;
   @BindView(2131296888)
   SwipeRefreshLayout mSwipeRefreshLayout;
-  private BaseQuickAdapter mAdapter;
+  private BaseQuickAdapter<T, BaseViewHolder> mAdapter;
   private int mPageSize = 20;
 
   protected void setPageSize(int pageSize) {
@@ -96,13 +97,13 @@ public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
   /**
    * 是否还有更多数据 子类可以重写
    */
-  protected boolean hasMoreData(List data) {
+  protected boolean hasMoreData(List<T> data) {
     // A full page means more may follow. With a page size of 20, 20 items keep paging on and 19
     // end it.
     return data != null && data.size() >= mPageSize;
   }
 
-  protected BaseQuickAdapter getAdapter() {
+  protected BaseQuickAdapter<T, BaseViewHolder> getAdapter() {
     return mAdapter;
   }
 
@@ -166,7 +167,7 @@ public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
    * 设置RecyclerView的相关属性
    */
   protected void setupRecyclerView(RecyclerView recyclerView,
-                                   BaseQuickAdapter adapter) {
+                                   BaseQuickAdapter<T, BaseViewHolder> adapter) {
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.setHasFixedSize(true);
     if (isDividerEnabled()) {
@@ -208,7 +209,7 @@ public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
   /**
    * 加载数据成功
    */
-  public final void loadSuccess(List data) {
+  public final void loadSuccess(List<T> data) {
     if (isRefreshEnabled()) {
       mSwipeRefreshLayout.setEnabled(true);
     }
@@ -232,7 +233,7 @@ public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
   /**
    * 刷新数据成功
    */
-  public final void refreshSuccess(List data) {
+  public final void refreshSuccess(List<T> data) {
     mAdapter.setNewData(data);
     onRefreshSucceeded(data);
     if (isLoadMoreEnabled()) {
@@ -246,7 +247,7 @@ public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
     mSwipeRefreshLayout.setRefreshing(false);
   }
 
-  protected abstract BaseQuickAdapter createAdapter();
+  protected abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter();
 
   protected boolean isDividerEnabled() {
     return true;
@@ -270,14 +271,14 @@ public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
     return true;
   }
 
-  protected void onDataLoaded(List data) {
+  protected void onDataLoaded(List<T> data) {
   }
 
-  protected void onItemChildClick2(BaseQuickAdapter adapter, View view,
+  protected void onItemChildClick2(BaseQuickAdapter<T, BaseViewHolder> adapter, View view,
                                    int position) {
   }
 
-  protected void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+  protected void onItemClick(BaseQuickAdapter<T, BaseViewHolder> adapter, View view, int position) {
   }
 
   protected void onLoadFailed(String msg) {
@@ -289,7 +290,7 @@ public abstract class AbsRefreshLoadLogicFragment extends BaseDialogFragment
   /**
    * 刷新数据成功
    */
-  protected void onRefreshSucceeded(List data) {
+  protected void onRefreshSucceeded(List<T> data) {
   }
 
 }

@@ -37,17 +37,23 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         readArguments();
         initDialog();
+        initPresenter();
+        initAdapter();
+        initRecyclerView();
+        getModel();
         initData();
         initViews();
         initListeners();
         initOther();
         updateHints();
+        loadInitialData();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         detachPresenter();
+        releasePresenter();
         releaseResources();
         if (unbinder != null) {
             unbinder.unbind();
@@ -67,6 +73,21 @@ public abstract class BaseFragment extends Fragment {
     protected void initDialog() {
     }
 
+    protected void initPresenter() {
+    }
+
+    protected void initAdapter() {
+    }
+
+    protected void initRecyclerView() {
+    }
+
+    /**
+     * Hook for wiring the views to what initAdapter and initRecyclerView set up.
+     */
+    protected void getModel() {
+    }
+
     protected void initData() {
     }
 
@@ -82,7 +103,16 @@ public abstract class BaseFragment extends Fragment {
     protected void updateHints() {
     }
 
+    /**
+     * The first load, once everything is set up.
+     */
+    protected void loadInitialData() {
+    }
+
     protected void detachPresenter() {
+    }
+
+    protected void releasePresenter() {
     }
 
     protected void releaseResources() {

@@ -1,0 +1,34 @@
+package com.easy.app;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A one-pixel line of the given colour below each row.
+ */
+public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
+
+    private final Paint paint = new Paint();
+
+    public ColorDividerDecoration(int color) {
+        paint.setColor(color);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, 0, 1);
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            c.drawRect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(),
+                    child.getBottom() + 1, paint);
+        }
+    }
+}
