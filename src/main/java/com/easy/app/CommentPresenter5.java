@@ -39,7 +39,7 @@ public class CommentPresenter5 extends CommentPresenter3 {
     }
 
     @Override
-    protected CommentModel createModel() {
+    protected CommentModel2 createModel() {
         return new CommentModelImpl();
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.app.ImageLoader2;
 import com.easy.app.TimeUtils;
 import com.easy.he.bean.NewCommentBean;
-import com.easy.he.view.textview.QMUISpanTouchFixTextView;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import com.fyj.easylinkingutils.listener.OnSubClickListener;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 

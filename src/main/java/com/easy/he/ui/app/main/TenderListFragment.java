@@ -21,11 +21,6 @@ public class TenderListFragment extends AbsRefreshLoadLogicFragment<TenderInfoBe
     private String tabName = "";
 
     @Override
-    protected void onViewCreatedHook() {
-
-    }
-
-    @Override
     protected void loadMoreData() {
         presenter.loadMoreTenderList(tabName);
     }
@@ -43,7 +38,7 @@ public class TenderListFragment extends AbsRefreshLoadLogicFragment<TenderInfoBe
     }
 
     @Override
-    protected void onViewReadyHook() {
+    protected void loadInitialData() {
         // The page size is handed to the presenter once, here. onRefresh() then triggers the first
         // load.
         presenter = new TenderListPresenter(getPageSize());

@@ -32,11 +32,6 @@ public class TrickListFragment extends AbsRefreshLoadLogicFragment<TrickInfoBean
 
 
     @Override
-    protected void onViewCreatedHook() {
-
-    }
-
-    @Override
     protected void loadMoreData() {
         presenter.loadMoreTrickList(tabName);
     }
@@ -54,7 +49,7 @@ public class TrickListFragment extends AbsRefreshLoadLogicFragment<TrickInfoBean
     }
 
     @Override
-    protected void onViewReadyHook() {
+    protected void loadInitialData() {
         presenter = new TrickListPresenter(getPageSize());
         presenter.attach(this);
         onRefresh();
@@ -100,7 +95,7 @@ public class TrickListFragment extends AbsRefreshLoadLogicFragment<TrickInfoBean
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        adapter.setEmptyView(R.layout.layout_empty, getContainer());
+        adapter.setEmptyView(R.layout.layout_empty_view, getContainer());
     }
 
     @Override
@@ -118,7 +113,7 @@ public class TrickListFragment extends AbsRefreshLoadLogicFragment<TrickInfoBean
         TrickInfoBean bean = adapter.getItem(position);
         if (bean == null) return;
         switch (view.getId()) {
-            case R.id.tv_appoint:
+            case R.id.tv_employ:
                 // Stored before the request so the result callback knows which row to update.
                 appointPosition = position;
                 createLoadingDialog().show();
@@ -130,7 +125,7 @@ public class TrickListFragment extends AbsRefreshLoadLogicFragment<TrickInfoBean
                     presenter.cancelAppoint(rid);
                 }
                 break;
-            case R.id.tv_query:
+            case R.id.tv_interviewer:
                 List<UserBean> list = bean.getAppiontments();
                 // If no one has booked, no dialog is shown.
                 if (list == null || list.isEmpty()) return;

@@ -165,7 +165,7 @@ public class PostInfoWebActivity extends BaseWebActivity implements CommentView2
                 public void onRightSendClick(View v, String data, String extraData) {
                     // The loading dialog is closed in addCommentSucceed or addCommentFailed, and
                     // also in onResume.
-                    getLoadingDialog().show();
+                    createLoadingDialog().show();
                     // Type 1 goes to addTrickComment and type 2 to addTenderComment. Any other
                     // type sends nothing.
                     if (contentType == 1) {
@@ -229,7 +229,7 @@ public class PostInfoWebActivity extends BaseWebActivity implements CommentView2
     public void onResume() {
         super.onResume();
         // Returning from the comment list or from sharing clears any loading dialog still showing.
-        getLoadingDialog().dismiss();
+        createLoadingDialog().dismiss();
     }
 
     @Override
@@ -265,12 +265,12 @@ public class PostInfoWebActivity extends BaseWebActivity implements CommentView2
         msgView.setText(String.valueOf(commentNum));
         inputView.clearData();
         inputView.shrinkView();
-        getLoadingDialog().dismiss();
+        createLoadingDialog().dismiss();
     }
 
     @Override
     public void addCommentFailed(String msg) {
-        getLoadingDialog().dismiss();
+        createLoadingDialog().dismiss();
 
         ToastUtils.makeText(msg);
     }

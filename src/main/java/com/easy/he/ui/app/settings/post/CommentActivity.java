@@ -94,7 +94,7 @@ public class CommentActivity extends BaseCActivity implements CommentView2 {
         rvComment.addItemDecoration(new ColorDividerDecoration(ContextCompat.getColor(getActivity(), R.color.divider_line)));
         adapter = new NewCommentAdapter();
         rvComment.setAdapter(adapter);
-        adapter.setEmptyView(View.inflate(this, R.layout.empty_view, null));
+        adapter.setEmptyView(View.inflate(this, R.layout.layout_empty_view, null));
     }
 
     /**
