@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Address book data source: contacts by mechanism and role, plus the mechanism list.
  */
-public abstract class AddressBookModel extends OkGoModel {
+public abstract class AddressBookModel extends ApprovalModelBase {
 
     public abstract void getAddress(String mechanismId, String roleId, String userId, int type, int limit, int page, DataCallback<List<AddressBookBean>> callback);
 

@@ -8,8 +8,8 @@ import java.util.List;
 
 public class RoomPresenter extends RoomPresenterBase {
     @Override
-    protected RoomModel createModel() {
-        return new RoomModelImpl();
+    protected RoomDataSource createModel() {
+        return new RoomRemoteSource();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class AddressBookFragment extends BaseDialogFragment implements AddressBo
   }
 
   @Override
-  protected void setListeners() {
+  protected void initListeners() {
     smartSearchEdit.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -201,14 +201,14 @@ public class AddressBookFragment extends BaseDialogFragment implements AddressBo
   @Override
   protected void readArguments() {
     if (getArguments() != null) {
-      // Missing arguments leave type at 0. loadData then fetches nothing, while refresh and
+      // Missing arguments leave type at 0. loadInitialData then fetches nothing, while refresh and
       // loadMore take the organization path.
       type = getArguments().getInt("type");
     }
   }
 
   @Override
-  protected void loadData() {
+  protected void loadInitialData() {
     switch (type) {
       case 17:
         addressBookPresenter.refreshAddress(searchKeyword);
@@ -234,7 +234,7 @@ public class AddressBookFragment extends BaseDialogFragment implements AddressBo
   }
 
   @Override
-  protected void initHeader() {
+  protected void updateHints() {
     mechanismBtn.setText("当前机构：选择机构");
     mechanismBtn.setVisibility(type == 17 ? View.GONE : View.VISIBLE);
   }

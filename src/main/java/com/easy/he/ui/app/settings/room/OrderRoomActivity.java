@@ -45,20 +45,20 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, CalendarView.i, CalendarView.h, CalendarView.l, OrderRoomView2 {
+public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, CalendarView.OnDateSelectedListener, CalendarView.OnYearChangeListener, CalendarView.OnDateLongClickListener, OrderRoomView2 {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R.id.text_lunar)
+    @BindView(R.id.tv_lunar)
     TextView mTextLunar;
-    @BindView(R.id.text_year)
+    @BindView(R.id.tv_year)
     TextView mTextYear;
-    @BindView(R.id.text_month_day)
+    @BindView(R.id.tv_month_day)
     TextView mTextMonthDay;
     @BindView(R.id.fl_current)
     FrameLayout mFlCurrent;
     @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R.id.text_current_day)
+    @BindView(R.id.tv_current_day)
     TextView mTextCurrentDay;
     @BindView(R.id.calendarView)
     CalendarView mCalendarView;
@@ -70,7 +70,7 @@ public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, C
     LinearLayout mLlOrder;
     @BindView(R.id.iv_dismiss)
     ImageView mIvDismiss;
-    @BindView(R.id.et_purpose)
+    @BindView(R.id.et_order_purpose)
     EditText mEtPurpose;
     @BindView(R.id.cv_orders)
     CardView mCvOrders;
@@ -82,7 +82,7 @@ public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, C
     ContentDisplayLayout mCdlRoom;
     @BindView(R.id.tv_order)
     TextView mTvOrder;
-    @BindView(R.id.tv_myorder)
+    @BindView(R.id.tv_my_order)
     TextView mTvMyOrder;
 
     private int currentYear;
@@ -271,18 +271,18 @@ public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, C
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         startTime = date.getTime();
-                        mCdlStartTime.setContent(TimeUtils.milliseconds2String(startTime, TimeUtils.e));
+                        mCdlStartTime.setContent(TimeUtils.milliseconds2String(startTime, TimeUtils.DATE_TIME_FORMAT));
                         long startDay = TimeUtils.getSelectStartTime(date);
                         long endDay = TimeUtils.getSelectStartTime(new Date(endTime));
                         if (startDay - endDay != 0) {
                             ToastUtils.makeText("开始时间与结束时间必须在同一天");
                             endTime = startTime;
-                            mCdlEndTime.setContent(TimeUtils.milliseconds2String(endTime, TimeUtils.e));
+                            mCdlEndTime.setContent(TimeUtils.milliseconds2String(endTime, TimeUtils.DATE_TIME_FORMAT));
                         }
                         if (startTime >= endTime) {
                             ToastUtils.makeText("开始时间必须小于结束时间");
                             endTime = startTime;
-                            mCdlEndTime.setContent(TimeUtils.milliseconds2String(endTime, TimeUtils.e));
+                            mCdlEndTime.setContent(TimeUtils.milliseconds2String(endTime, TimeUtils.DATE_TIME_FORMAT));
                         }
                     }
                 }).show();
@@ -297,7 +297,7 @@ public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, C
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         endTime = date.getTime();
-                        mCdlEndTime.setContent(TimeUtils.milliseconds2String(endTime, TimeUtils.e));
+                        mCdlEndTime.setContent(TimeUtils.milliseconds2String(endTime, TimeUtils.DATE_TIME_FORMAT));
                         // Both values go through getSelectStartTime, and the code treats equal
                         // results as the same day.
                         long endDay = TimeUtils.getSelectStartTime(date);
@@ -305,12 +305,12 @@ public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, C
                         if (endDay - startDay != 0) {
                             ToastUtils.makeText("开始时间与结束时间必须在同一天");
                             startTime = endTime;
-                            mCdlStartTime.setContent(TimeUtils.milliseconds2String(startTime, TimeUtils.e));
+                            mCdlStartTime.setContent(TimeUtils.milliseconds2String(startTime, TimeUtils.DATE_TIME_FORMAT));
                         }
                         if (startTime >= endTime) {
                             ToastUtils.makeText("结束时间必须大于开始时间");
                             startTime = endTime;
-                            mCdlStartTime.setContent(TimeUtils.milliseconds2String(startTime, TimeUtils.e));
+                            mCdlStartTime.setContent(TimeUtils.milliseconds2String(startTime, TimeUtils.DATE_TIME_FORMAT));
                         }
                     }
                 }).show();
@@ -390,8 +390,8 @@ public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, C
         // time.
         startTime = System.currentTimeMillis();
         endTime = System.currentTimeMillis();
-        mCdlStartTime.setContent(TimeUtils.milliseconds2String(startTime, TimeUtils.e));
-        mCdlEndTime.setContent(TimeUtils.milliseconds2String(endTime, TimeUtils.e));
+        mCdlStartTime.setContent(TimeUtils.milliseconds2String(startTime, TimeUtils.DATE_TIME_FORMAT));
+        mCdlEndTime.setContent(TimeUtils.milliseconds2String(endTime, TimeUtils.DATE_TIME_FORMAT));
     }
 
     @Override

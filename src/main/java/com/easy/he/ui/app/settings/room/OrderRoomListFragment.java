@@ -78,12 +78,12 @@ public class OrderRoomListFragment extends AbsRefreshLoadLogicFragment<OrderRoom
     }
 
     @Override
-    protected void initPageSize() {
+    protected void readArguments() {
         setPageSize(20);
     }
 
     @Override
-    protected void initPresenter() {
+    protected void loadInitialData() {
         this.presenter = new OrderRoomPresenter();
         this.presenter.attach(this);
         // 自动刷新

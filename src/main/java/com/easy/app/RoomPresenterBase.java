@@ -1,0 +1,8 @@
+package com.easy.app;
+
+public abstract class RoomPresenterBase extends ViewBoundPresenter<OrderRoomView, RoomDataSource> {
+
+    public abstract void getRooms(String userId);
+
+    public abstract void order(String roomId, String userId, long startTime, long endTime, String remark);
+}
