@@ -78,6 +78,7 @@ public class CalendarView extends LinearLayout {
     private GridLayout.LayoutParams cell() {
         GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
         params.width = 0;
+        params.height = (int) (44 * getResources().getDisplayMetrics().density);
         return params;
     }
 

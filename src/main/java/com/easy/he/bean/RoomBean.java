@@ -17,4 +17,12 @@ public class RoomBean implements Serializable {
     public String getPlaceName() {
         return placeName;
     }
+
+    /**
+     * The text the room picker lists.
+     */
+    @Override
+    public String toString() {
+        return placeName;
+    }
 }

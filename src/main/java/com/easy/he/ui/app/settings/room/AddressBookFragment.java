@@ -95,7 +95,7 @@ public class AddressBookFragment extends BaseDialogFragment implements AddressBo
       // Starts at the top level, i.e. mechanisms whose pid is empty.
       MechanismListAdapter adapter = new MechanismListAdapter(getChildMechanisms(""));
       QMUIDialog.CustomDialogBuilder builder =
-          new QMUIDialog.CustomDialogBuilder(getContext()).setLayout(R.layout.dialog_mechanism_list)
+          (QMUIDialog.CustomDialogBuilder) new QMUIDialog.CustomDialogBuilder(getContext()).setLayout(R.layout.dialog_mechanism_list)
               .setTitle("选择机构")
               .addAction("取消", (dialog, index) -> dialog.dismiss())
               .addAction(0, "全部", 2,
