@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import androidx.collection.ArrayMap;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,7 +13,7 @@ public class ClassPairCache {
    * A single spare key shared by get calls; getAndSet(null) hands it to one thread at a time.
    */
   private final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
-  private final LookupMap<MultiClassKey, List<Class<?>>> methodCache = new LookupMap<>();
+  private final ArrayMap<MultiClassKey, List<Class<?>>> methodCache = new ArrayMap<>();
 
   /**
    * Removes anything currently in the cache.

@@ -6,6 +6,9 @@ import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 public final class CornerSizeAdapterFactory implements TypeAdapterFactory {
     private final ConstructorConstructor constructorConstructor;

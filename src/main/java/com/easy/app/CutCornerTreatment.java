@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import com.google.android.material.shape.ShapePath;
+
 /**
  * Corner treatment that cuts the corner with a straight line instead of an arc.
  */

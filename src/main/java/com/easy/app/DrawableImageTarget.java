@@ -1,11 +1,13 @@
 package com.easy.app;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-public class DrawableImageTarget extends ImageTarget<Drawable> {
+public class DrawableImageTarget extends ImageViewTarget<Drawable> {
     public DrawableImageTarget(ImageView view) {
         super(view);
     }

@@ -31,7 +31,7 @@ public class FileDescriptorFetcher extends LocalUriFetcher<ParcelFileDescriptor>
   }
 
   @Override
-  protected void close(ParcelFileDescriptor data) throws IOException {
+  protected void closeData(ParcelFileDescriptor data) throws IOException {
     data.close();
   }
 

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * handling and sizing, and the request is only stored here.
  */
 public abstract class ImageTarget3<Z> implements ImageTarget2<Z> {
-  private com.bumptech.glide.request.b request;
+  private com.bumptech.glide.request.Request request;
 
   @Override
   public abstract void onResourceReady(
@@ -56,13 +56,13 @@ public abstract class ImageTarget3<Z> implements ImageTarget2<Z> {
   }
 
   @Override
-  public com.bumptech.glide.request.b getRequest() {
+  public com.bumptech.glide.request.Request getRequest() {
     // Returns whatever setRequest last received, or null before that.
     return request;
   }
 
   @Override
-  public void setRequest(com.bumptech.glide.request.b request) {
+  public void setRequest(com.bumptech.glide.request.Request request) {
     this.request = request;
   }
 }

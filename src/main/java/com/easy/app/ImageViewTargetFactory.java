@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -7,13 +9,13 @@ import android.widget.ImageView;
 public class ImageViewTargetFactory {
 
     @SuppressWarnings("unchecked")
-    public <Z> ImageTarget2<Z> buildTarget(ImageView view, Class<Z> clazz) {
+    public <Z> Target<Z> buildTarget(ImageView view, Class<Z> clazz) {
         // Bitmap must match exactly, but any Drawable subclass gets a drawable target. Every other
         // class throws IllegalArgumentException.
         if (Bitmap.class.equals(clazz)) {
-            return (ImageTarget2<Z>) new BitmapImageTarget(view);
+            return (Target<Z>) new BitmapImageTarget(view);
         } else if (Drawable.class.isAssignableFrom(clazz)) {
-            return (ImageTarget2<Z>) new DrawableImageTarget(view);
+            return (Target<Z>) new DrawableImageTarget(view);
         } else {
             throw new IllegalArgumentException("Unhandled class: " + clazz
                     + ", try .as*(Class).transcode(ResourceTranscoder)");

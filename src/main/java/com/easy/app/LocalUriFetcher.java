@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;
@@ -15,7 +17,7 @@ import java.io.IOException;
  *
  * @param <T> The type of data that will be returned (InputStream, FileDescriptor etc).
  */
-public abstract class LocalUriFetcher<T> implements Fetcher<T> {
+public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
   private final Uri uri;
   private final ContentResolver resolver;
   private T data;
@@ -26,7 +28,7 @@ public abstract class LocalUriFetcher<T> implements Fetcher<T> {
   }
 
   @Override
-  public final void loadData(Priority priority, Fetcher.Callback<? super T> callback) {
+  public final void loadData(Priority priority, DataFetcher.DataCallback<? super T> callback) {
     // Only FileNotFoundException reaches onLoadFailed; anything else thrown by openData propagates
     // to the caller.
     try {

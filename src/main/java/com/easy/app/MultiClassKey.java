@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * key comprised of multiple (2+) classes
  */
@@ -61,7 +63,7 @@ public class MultiClassKey {
         if (!second.equals(that.second)) {
             return false;
         }
-        return NullSafeObjects.bothNullOrEqual(third, that.third);
+        return Util.bothNullOrEqual(third, that.third);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -55,31 +57,31 @@ public class NodeProviderCompat {
      * @param focus The kind of focus to look up.
      * @return The node info of the focused view, or null.
      */
-    public NodeInfoCompat findFocus(int focus) {
+    public AccessibilityNodeInfoCompat findFocus(int focus) {
         // Null means no focused node; Api19Provider passes it on as null.
         return null;
     }
 
     /**
-     * Creates a new {@link NodeInfoCompat}.
+     * Creates a new {@link AccessibilityNodeInfoCompat}.
      *
      * @param virtualViewId A client defined virtual view id.
-     * @return A populated {@link NodeInfoCompat} for the view with
+     * @return A populated {@link AccessibilityNodeInfoCompat} for the view with
      * the provided virtual id or null if such view does not exist.
      */
-    public NodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
         // Null means no view has this virtual id; Api16Provider returns null to the platform.
         return null;
     }
 
     /**
-     * Finds {@link NodeInfoCompat}s by text.
+     * Finds {@link AccessibilityNodeInfoCompat}s by text.
      *
      * @param text         The searched text.
      * @param virtualViewId A client defined virtual view id.
      * @return A list of node info.
      */
-    public List<NodeInfoCompat> findAccessibilityNodeInfosByText(
+    public List<AccessibilityNodeInfoCompat> findAccessibilityNodeInfosByText(
             String text, int virtualViewId) {
         // Null, not an empty list, reaches the platform unchanged.
         return null;
@@ -99,7 +101,7 @@ public class NodeProviderCompat {
     }
 
     /**
-     * Forwards platform calls to the owner and unwraps each NodeInfoCompat result.
+     * Forwards platform calls to the owner and unwraps each AccessibilityNodeInfoCompat result.
      */
     static class Api16Provider extends AccessibilityNodeProvider {
 
@@ -111,7 +113,7 @@ public class NodeProviderCompat {
 
         @Override
         public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-            NodeInfoCompat info = owner
+            AccessibilityNodeInfoCompat info = owner
                     .createAccessibilityNodeInfo(virtualViewId);
             if (info == null) {
                 return null;
@@ -122,7 +124,7 @@ public class NodeProviderCompat {
         @Override
         public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(
                 String searched, int virtualViewId) {
-            List<NodeInfoCompat> infos = owner
+            List<AccessibilityNodeInfoCompat> infos = owner
                     .findAccessibilityNodeInfosByText(searched, virtualViewId);
             if (infos == null) {
                 return null;
@@ -131,7 +133,7 @@ public class NodeProviderCompat {
             final int infoCount = infos.size();
             // Every list entry must be non-null, or unwrap throws NullPointerException.
             for (int i = 0; i < infoCount; i++) {
-                NodeInfoCompat info = infos.get(i);
+                AccessibilityNodeInfoCompat info = infos.get(i);
                 result.add(info.unwrap());
             }
             return result;
@@ -155,7 +157,7 @@ public class NodeProviderCompat {
 
         @Override
         public AccessibilityNodeInfo findFocus(int focus) {
-            NodeInfoCompat info = owner
+            AccessibilityNodeInfoCompat info = owner
                     .findFocus(focus);
             if (info == null) {
                 return null;

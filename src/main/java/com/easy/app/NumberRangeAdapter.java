@@ -3,7 +3,7 @@ package com.easy.app;
 /**
  * Adapter over the consecutive integers from minValue to maxValue.
  */
-public class NumberRangeAdapter implements WheelAdapter {
+public class NumberRangeAdapter implements ItemProvider {
     public NumberRangeAdapter() {
         this(0,9);
     }

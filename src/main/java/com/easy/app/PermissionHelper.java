@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import com.yanzhenjie.permission.checker.PermissionChecker;
+
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;

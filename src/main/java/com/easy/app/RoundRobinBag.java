@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import com.bumptech.glide.load.engine.prefill.PreFillType;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,15 +11,15 @@ import java.util.Map;
  * Hands out keys one unit at a time, rotating through keys until every count is used up.
  */
 final class RoundRobinBag {
-    private final Map<BagKey, Integer> counts;
+    private final Map<PreFillType, Integer> counts;
     private int cursor;
-    private final List<BagKey> keys;
+    private final List<PreFillType> keys;
     private int total;
 
     /**
      * Keeps the caller's map itself, so each remove() also changes that map.
      */
-    public RoundRobinBag(Map<BagKey, Integer> map) {
+    public RoundRobinBag(Map<PreFillType, Integer> map) {
         this.counts = map;
         this.keys = new ArrayList(map.keySet());
         Iterator<Integer> it = map.values().iterator();
@@ -35,9 +37,9 @@ final class RoundRobinBag {
     }
 
     // Takes one unit from the key at the cursor, then moves the cursor on to the next key.
-    public BagKey remove() {
+    public PreFillType remove() {
         // Must not be called when empty; with no keys, get throws IndexOutOfBoundsException.
-        BagKey bagKey = this.keys.get(this.cursor);
+        PreFillType bagKey = this.keys.get(this.cursor);
         Integer state = this.counts.get(bagKey);
         if (state.intValue() == 1) {
             this.counts.remove(bagKey);

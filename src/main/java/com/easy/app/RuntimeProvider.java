@@ -1,5 +1,7 @@
 package com.easy.app;
 
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
+
 /**
  * Exposes a single RuntimeOption through runtime().
  */

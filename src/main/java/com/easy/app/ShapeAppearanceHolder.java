@@ -1,9 +1,11 @@
 package com.easy.app;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /** An interface allowing access to a shape appearance model. */
 public interface ShapeAppearanceHolder {
 
-    ShapeModel getShapeAppearanceModel();
+    ShapeAppearanceModel getShapeAppearanceModel();
 
-    void setShapeAppearanceModel(ShapeModel shapeAppearanceModel);
+    void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
 }

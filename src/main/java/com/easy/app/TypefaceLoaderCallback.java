@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 /**
  * Applies the retrieved font, or the fallback on failure, unless cancelled first.
  */
-public final class TypefaceLoaderCallback extends FontRetrievalCallback {
+public final class TypefaceLoaderCallback extends FontRequestCallback {
     private final TypefaceApplier applier;
     private final Typeface fallbackTypeface;
     /**
