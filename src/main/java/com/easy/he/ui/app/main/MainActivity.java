@@ -1,5 +1,6 @@
 package com.easy.he.ui.app.main;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,6 +17,8 @@ import com.easy.he.bean.UserBean;
 import com.easy.he.base.BaseCActivity;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.global.UrlConfig;
+import com.easy.he.ui.app.login.LoginActivity;
+import com.easy.he.ui.app.settings.setting.SettingActivity;
 import com.easy.he.view.MsgView;
 import com.easy.mvp.base.model.BaseObjectBean;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -31,6 +34,8 @@ import toan.android.floatingactionmenu.FloatingActionButton;
  * entries.
  */
 public class MainActivity extends BaseCActivity implements View.OnClickListener {
+
+    private static final int REQUEST_SETTING = 1;
 
     NavigationView mMenuLeft;
     DrawerLayout mDrawerlayout;
@@ -78,6 +83,7 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
     @Override
     protected void initListener() {
         mIvHead.setOnClickListener(this);
+        mTvSetting.setOnClickListener(this);
     }
 
     @Override
@@ -118,6 +124,17 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
     public void onClick(View v) {
         if (v == mIvHead) {
             mDrawerlayout.openDrawer(GravityCompat.START);
+        } else if (v == mTvSetting) {
+            startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_SETTING);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
         }
     }
 
