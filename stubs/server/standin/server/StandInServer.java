@@ -428,6 +428,11 @@ public class StandInServer {
         files.put(apkPath, new StoredFile(apk, APK_TYPE));
     }
 
+    /** Replaces the latest APK's bytes; the version record then gives their new size. */
+    public synchronized void replaceLatestApk(byte[] bytes) {
+        files.put(apkPath, new StoredFile(bytes, APK_TYPE));
+    }
+
     // ---- endpoints: login ----
 
     private Object sendCaptchaSms(Request request) {

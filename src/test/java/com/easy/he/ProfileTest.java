@@ -11,17 +11,28 @@ import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.settings.setting.SettingActivity;
 import com.easy.he.ui.app.webview.HsWebActivity;
 
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.easy.upgrade.ui.UPDownloadDialogView;
+import com.easy.view.numberprogress.NumberProgressBar;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,5 +76,76 @@ public class ProfileTest extends AppTestBase {
         Shadows.shadowOf(main.get()).receiveResult(new Intent(main.get(), SettingActivity.class), Activity.RESULT_OK, null);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(main.get().isFinishing());
+    }
+
+    /** One storage for all tests: the upgrade manager is a singleton that keeps its folder. */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File sdcard = new File("target/sdcard").getAbsoluteFile();
+        sdcard.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+    }
+
+    @After
+    public void oldVersionAgain() {
+        server.setLatestVersion(1, "初始版本", false);
+    }
+
+    /** Starts the main screen and waits for the upgrade dialog it opens on a newer version. */
+    private static UPDownloadDialogView upgradeDialog() {
+        loginAs("13800000001");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent[] dialog = new Intent[1];
+        idleUntil(() -> (dialog[0] = nextStarted()) != null);
+        assertEquals(UPDownloadDialogView.class.getName(), dialog[0].getComponent().getClassName());
+        return Robolectric.buildActivity(UPDownloadDialogView.class, dialog[0]).setup().get();
+    }
+
+    @Test
+    public void newerVersionIsShownAndDownloadedWithProgress() {
+        server.setLatestVersion(7, "修复了若干问题", false);
+        UPDownloadDialogView dialog = upgradeDialog();
+        assertEquals("修复了若干问题", text(dialog, R.id.tv_msg));
+        assertTrue(shown(dialog.findViewById(R.id.exit)));
+
+        dialog.findViewById(R.id.success).performClick();
+        assertTrue(shown(dialog.findViewById(R.id.ll_download_progress)));
+        NumberProgressBar bar = dialog.findViewById(R.id.npb_download_up);
+        File apk = new File(Environment.getExternalStorageDirectory(), "download/" + context().getString(R.string.app_display_name) + 7);
+        idleUntil(() -> apk.length() == 20007);
+        idleUntil(() -> bar.getProgress() == 100);
+        // The installer gets it through the app's FileProvider, but only when it is signed like
+        // the app: the stand-in's bytes are no APK, so they are deleted.
+        assertTrue(androidx.core.content.FileProvider.getUriForFile(context(), "com.easy.he.fileProvider", apk)
+                .toString().startsWith("content://com.easy.he.fileProvider/"));
+        idleUntil(() -> !apk.exists());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void upgradeRules() {
+        // Not newer: no dialog.
+        loginAs("13800000002");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> UpApkUpdateManagerVersion() == 1);
+        assertNull(nextStarted());
+
+        // Forced: no exit, and back does not close it.
+        server.setLatestVersion(8, "必须更新", true);
+        UPDownloadDialogView forced = upgradeDialog();
+        assertFalse(shown(forced.findViewById(R.id.exit)));
+        assertFalse(forced.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(forced.isFinishing());
+
+        // The file served differs in size from the record: refused.
+        server.replaceLatestApk(new byte[100]);
+        forced.findViewById(R.id.success).performClick();
+        idleUntil(() -> text(forced, R.id.tv_msg).equals("下载失败:安装包大小与目标大小不符"));
+        assertTrue(shown(forced.findViewById(R.id.ll_download_info)));
+    }
+
+    private static int UpApkUpdateManagerVersion() {
+        return com.easy.upgrade.util.UpApkUpdateManager.singleton().getTargetVersion();
     }
 }

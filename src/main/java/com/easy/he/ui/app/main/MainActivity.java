@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.easy.app.BeanCallback;
 import com.easy.app.ImageLoader2;
+import com.easy.app.LogUtils;
 import com.easy.app.R;
 import com.easy.he.bean.UserBean;
 import com.easy.he.base.BaseCActivity;
@@ -21,6 +22,8 @@ import com.easy.he.ui.app.login.LoginActivity;
 import com.easy.he.ui.app.settings.setting.SettingActivity;
 import com.easy.he.view.MsgView;
 import com.easy.mvp.base.model.BaseObjectBean;
+import com.easy.upgrade.ui.UPDownloadDialogView;
+import com.easy.upgrade.util.UpApkUpdateManager;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.navigation.NavigationView;
 import com.lzy.okgo.OkGo;
@@ -78,6 +81,23 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
 
     @Override
     protected void initViews() {
+        checkVersion();
+    }
+
+    private void checkVersion() {
+        UpApkUpdateManager.checkVersion(new UpApkUpdateManager.CheckCallback() {
+            @Override
+            public void onResponse(boolean response) {
+                if (response) {
+                    runOnUiThread(() -> startActivity(new Intent(MainActivity.this, UPDownloadDialogView.class)));
+                }
+            }
+
+            @Override
+            public void onResponseFail(String message) {
+                LogUtils.e(message);
+            }
+        });
     }
 
     @Override
