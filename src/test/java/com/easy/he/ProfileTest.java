@@ -78,11 +78,16 @@ public class ProfileTest extends AppTestBase {
         assertTrue(main.get().isFinishing());
     }
 
-    /** One storage for all tests: the upgrade manager is a singleton that keeps its folder. */
+    /** An empty storage at one path: the upgrade manager is a singleton that keeps its folder. */
     @Before
-    public void mountStorage() {
+    public void mountStorage() throws IOException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File sdcard = new File("target/sdcard").getAbsoluteFile();
+        if (sdcard.exists()) {
+            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(sdcard.toPath())) {
+                files.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            }
+        }
         sdcard.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
     }
@@ -147,5 +152,32 @@ public class ProfileTest extends AppTestBase {
 
     private static int UpApkUpdateManagerVersion() {
         return com.easy.upgrade.util.UpApkUpdateManager.singleton().getTargetVersion();
+    }
+
+    @Test
+    public void webPageDownloadsAFileAndOpensIt() {
+        loginAs("13800000003");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SettingActivity setting = open(main.get(), R.id.tv_setting, SettingActivity.class).get();
+        setting.findViewById(R.id.vdl_contract).performClick();
+        HsWebActivity web = Robolectric.buildActivity(HsWebActivity.class, nextStarted()).setup().get();
+        com.easy.app.WebDownloadInterface hsapp = (com.easy.app.WebDownloadInterface)
+                Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getJavascriptInterface("hsapp");
+
+        String url = "http://127.0.0.1:" + server.httpPort() + "/files/head/1.png";
+        hsapp.downloadFile(url);
+        idleUntil(() -> "下载完成".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
+        File file = new File(context().getExternalCacheDir(), "file/1.png");
+        assertEquals(server.file("/files/head/1.png").length, file.length());
+        confirmDialog();
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/png", view.getType());
+        assertTrue(view.getData().toString().startsWith("content://com.easy.he.fileProvider/"));
+
+        // A file already downloaded opens at once.
+        hsapp.downloadFile(url);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(view.getData(), nextStarted().getData());
     }
 }
