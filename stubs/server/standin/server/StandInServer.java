@@ -148,6 +148,7 @@ public class StandInServer {
 
         // Each area of the app adds its endpoints here.
         RecruitApi.register(this);
+        UserApi.register(this);
     }
 
     void hs(String path, Handler handler) {

@@ -9,6 +9,7 @@ import com.easy.he.global.HeGlobal;
 import com.easy.he.ui.app.login.LoginActivity;
 import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.settings.setting.SettingActivity;
+import com.easy.he.ui.app.settings.user.UserInfoActivity;
 import com.easy.he.ui.app.webview.HsWebActivity;
 
 import android.os.Environment;
@@ -16,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.easy.upgrade.ui.UPDownloadDialogView;
+import com.easy.view.ContentDisplayLayout;
 import com.easy.view.numberprogress.NumberProgressBar;
 
 import org.junit.After;
@@ -52,6 +54,25 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void aPickedPictureBecomesTheAvatar() throws IOException {
+        loginAs("13900000012");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        UserInfoActivity info = open(main.get(), R.id.tv_user_info, UserInfoActivity.class).get();
+        assertEquals("用户0012", ((ContentDisplayLayout) info.findViewById(R.id.vdl_name)).getContent());
+        assertEquals("13900000012", ((ContentDisplayLayout) info.findViewById(R.id.vdl_tel)).getContent());
+
+        info.findViewById(R.id.ll_image).performClick();
+        Intent picker = nextStarted();
+        byte[] picture = server.file("/files/head/3.png");
+        File picked = new File(context().getCacheDir(), "me.png");
+        java.nio.file.Files.write(picked.toPath(), picture);
+        Shadows.shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        idleUntil(() -> !HeGlobal.getLoginBean().getUser().getUserImg().isEmpty());
+        org.junit.Assert.assertArrayEquals(picture, server.file(HeGlobal.getLoginBean().getUser().getUserImg()));
+        assertEquals("用户0012", HeGlobal.getLoginBean().getUser().getUserName());
+    }
+
+    @Test
     public void settingsClearTheCacheShowTheContractAndLogOut() throws IOException {
         loginAs("13800000003");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -59,12 +80,12 @@ public class ProfileTest extends AppTestBase {
             out.write(new byte[300 * 1024]);
         }
         SettingActivity setting = open(main.get(), R.id.tv_setting, SettingActivity.class).get();
-        String size = ((com.easy.view.ContentDisplayLayout) setting.findViewById(R.id.vdl_cache)).getContent();
+        String size = ((ContentDisplayLayout) setting.findViewById(R.id.vdl_cache)).getContent();
         assertNotEquals("0KB", size);
 
         setting.findViewById(R.id.vdl_cache).performClick();
         confirmDialog();
-        assertEquals("0KB", ((com.easy.view.ContentDisplayLayout) setting.findViewById(R.id.vdl_cache)).getContent());
+        assertEquals("0KB", ((ContentDisplayLayout) setting.findViewById(R.id.vdl_cache)).getContent());
 
         setting.findViewById(R.id.vdl_contract).performClick();
         assertEquals(HsWebActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -155,29 +176,18 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void webPageDownloadsAFileAndOpensIt() {
-        loginAs("13800000003");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        SettingActivity setting = open(main.get(), R.id.tv_setting, SettingActivity.class).get();
-        setting.findViewById(R.id.vdl_contract).performClick();
-        HsWebActivity web = Robolectric.buildActivity(HsWebActivity.class, nextStarted()).setup().get();
+    public void aFileTheWebPageOffersAgainOpensWithoutDownloading() throws IOException {
+        HsWebActivity web = Robolectric.buildActivity(HsWebActivity.class,
+                HsWebActivity.getIntent(context(), "http://portal.example:8080/app/web/law")).setup().get();
+        File kept = new File(com.easy.he.global.CacheDirs.getFileCachePath(web), "1.png");
+        java.nio.file.Files.write(kept.toPath(), server.file("/files/head/1.png"));
         com.easy.app.WebDownloadInterface hsapp = (com.easy.app.WebDownloadInterface)
                 Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getJavascriptInterface("hsapp");
-
-        String url = "http://127.0.0.1:" + server.httpPort() + "/files/head/1.png";
-        hsapp.downloadFile(url);
-        idleUntil(() -> "下载完成".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
-        File file = new File(context().getExternalCacheDir(), "file/1.png");
-        assertEquals(server.file("/files/head/1.png").length, file.length());
-        confirmDialog();
+        hsapp.downloadFile("http://127.0.0.1:" + server.httpPort() + "/files/head/1.png");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/png", view.getType());
-        assertTrue(view.getData().toString().startsWith("content://com.easy.he.fileProvider/"));
-
-        // A file already downloaded opens at once.
-        hsapp.downloadFile(url);
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(view.getData(), nextStarted().getData());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

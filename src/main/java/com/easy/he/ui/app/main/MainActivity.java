@@ -20,6 +20,7 @@ import com.easy.he.global.HeGlobal;
 import com.easy.he.global.UrlConfig;
 import com.easy.he.ui.app.login.LoginActivity;
 import com.easy.he.ui.app.settings.setting.SettingActivity;
+import com.easy.he.ui.app.settings.user.UserInfoActivity;
 import com.easy.he.view.MsgView;
 import com.easy.mvp.base.model.BaseObjectBean;
 import com.easy.upgrade.ui.UPDownloadDialogView;
@@ -104,6 +105,7 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
     protected void initListener() {
         mIvHead.setOnClickListener(this);
         mTvSetting.setOnClickListener(this);
+        mTvUserInfo.setOnClickListener(this);
     }
 
     @Override
@@ -144,6 +146,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
     public void onClick(View v) {
         if (v == mIvHead) {
             mDrawerlayout.openDrawer(GravityCompat.START);
+        } else if (v == mTvUserInfo) {
+            startActivity(new Intent(this, UserInfoActivity.class));
         } else if (v == mTvSetting) {
             startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_SETTING);
         }

@@ -158,7 +158,7 @@ public class UserInfoActivity extends BaseCActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 
