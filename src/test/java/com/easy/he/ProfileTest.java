@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.ui.app.login.LoginActivity;
 import com.easy.he.ui.app.main.MainActivity;
+import com.easy.he.ui.app.other.PicActivity;
 import com.easy.he.ui.app.settings.setting.SettingActivity;
 import com.easy.he.ui.app.settings.user.UserInfoActivity;
 import com.easy.he.ui.app.webview.HsWebActivity;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -189,5 +191,22 @@ public class ProfileTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/png", view.getType());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aPictureIsShownAndSavedWithStoragePermission() throws IOException {
+        String url = "http://127.0.0.1:" + server.httpPort() + "/files/head/2.png";
+        PicActivity pic = Robolectric.buildActivity(PicActivity.class, PicActivity.goToPicActivity(context(), url)).setup().get();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) pic.findViewById(R.id.viewPager)).getAdapter().getCount());
+        idleUntil(() -> ((android.widget.ImageView) pic.findViewById(R.id.iv_pic)).getDrawable() != null);
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("保存", text(pic, R.id.tv_right_btn));
+        pic.findViewById(R.id.tv_right_btn).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && "下载完成".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
+        File saved = new File(com.easy.he.global.CacheDirs.getImageCachePath(pic), "2.png");
+        org.junit.Assert.assertArrayEquals(server.file("/files/head/2.png"), java.nio.file.Files.readAllBytes(saved.toPath()));
     }
 }

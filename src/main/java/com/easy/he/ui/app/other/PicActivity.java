@@ -15,12 +15,11 @@ import butterknife.BindView;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.easy.app.DownloadCallback;
-import com.easy.app.BitmapTarget;
 import com.easy.app.R;
 import com.easy.app.ToastUtils;
-import com.easy.app.TransitionFactory;
-import com.easy.app.PermissionConstants;
 import com.easy.app.DownloadManager;
 import com.easy.he.global.CacheDirs;
 import com.easy.mvp.base.view.BaseAppCompatActivity;
@@ -32,6 +31,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okserver.task.XExecutor;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.util.Collections;
@@ -106,7 +106,7 @@ public class PicActivity extends BaseAppCompatActivity implements XExecutor.OnAl
             // shown and nothing is downloaded.
             mQmuiTop.setRightTextBtnClickListener(v -> AndPermission.with(getActivity())
                     .runtime()
-                    .permission(PermissionConstants.Group.STORAGE)
+                    .permission(Permission.Group.STORAGE)
                     .onDenied(permissions -> {
                         ToastUtils.makeText("请打开文件储存权限");
                     }).onGranted(permissions -> {
@@ -220,9 +220,9 @@ public class PicActivity extends BaseAppCompatActivity implements XExecutor.OnAl
             if (url.startsWith("http")) {
                 // Glide fetches the remote image to a file, which is then decoded in full. If
                 // decoding returns null, the page stays empty.
-                Glide.with(getActivity()).load(url).downloadOnly(new BitmapTarget<File>() {
+                Glide.with(getActivity()).load(url).downloadOnly(new SimpleTarget<File>() {
                     @Override
-                    public void onResourceReady(File resource, TransitionFactory<? super File> transition) {
+                    public void onResourceReady(File resource, Transition<? super File> transition) {
                         Bitmap bitmap = BitmapFactory.decodeFile(resource.getAbsolutePath());
                         if (bitmap != null) {
                             imageView.setImage(ImageSource.bitmap(bitmap));
