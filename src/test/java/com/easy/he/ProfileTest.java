@@ -1,10 +1,22 @@
 package com.easy.he;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.easy.app.WebDownloadInterface;
+import com.easy.he.global.CacheDirs;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.ui.app.login.LoginActivity;
 import com.easy.he.ui.app.main.MainActivity;
@@ -12,12 +24,8 @@ import com.easy.he.ui.app.other.PicActivity;
 import com.easy.he.ui.app.settings.setting.SettingActivity;
 import com.easy.he.ui.app.settings.user.UserInfoActivity;
 import com.easy.he.ui.app.webview.HsWebActivity;
-
-import android.os.Environment;
-import android.view.KeyEvent;
-import android.view.View;
-
 import com.easy.upgrade.ui.UPDownloadDialogView;
+import com.easy.upgrade.util.UpApkUpdateManager;
 import com.easy.view.ContentDisplayLayout;
 import com.easy.view.numberprogress.NumberProgressBar;
 
@@ -25,16 +33,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.Map;
+import java.util.stream.Stream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -43,51 +56,80 @@ import static org.junit.Assert.assertTrue;
 
 public class ProfileTest extends AppTestBase {
 
+    /** An empty storage at one path: the upgrade manager is a singleton that keeps its folder. */
+    @Before
+    public void mountStorage() throws Exception {
+        forgetFileProviderRoots();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File sdcard = new File("target/sdcard").getAbsoluteFile();
+        if (sdcard.exists()) {
+            try (Stream<Path> files = Files.walk(sdcard.toPath())) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        sdcard.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+    }
+
+    @After
+    public void oldVersionAgain() throws Exception {
+        forgetFileProviderRoots();
+        server.setLatestVersion(1, "初始版本", false);
+    }
+
+    /** FileProvider keeps the folders of the first test that used it; each test has its own. */
+    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     private static void confirmDialog() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    /** Opens a screen from the drawer entry and builds the activity MainActivity started. */
-    private static <T extends Activity> ActivityController<T> open(Activity main, int entry, Class<T> screen) {
+    private static String content(Activity activity, int id) {
+        return ((ContentDisplayLayout) activity.findViewById(id)).getContent();
+    }
+
+    /** Taps a drawer entry and builds the screen MainActivity started. */
+    private static <T extends Activity> T open(Activity main, int entry, Class<T> screen) {
         main.findViewById(entry).performClick();
         Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
-    public void aPickedPictureBecomesTheAvatar() throws IOException {
+    public void aPickedPictureBecomesTheAvatar() throws Exception {
         loginAs("13900000012");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        UserInfoActivity info = open(main.get(), R.id.tv_user_info, UserInfoActivity.class).get();
-        assertEquals("用户0012", ((ContentDisplayLayout) info.findViewById(R.id.vdl_name)).getContent());
-        assertEquals("13900000012", ((ContentDisplayLayout) info.findViewById(R.id.vdl_tel)).getContent());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserInfoActivity info = open(main, R.id.tv_user_info, UserInfoActivity.class);
+        assertEquals("用户0012", content(info, R.id.vdl_name));
+        assertEquals("13900000012", content(info, R.id.vdl_tel));
 
         info.findViewById(R.id.ll_image).performClick();
         Intent picker = nextStarted();
         byte[] picture = server.file("/files/head/3.png");
         File picked = new File(context().getCacheDir(), "me.png");
-        java.nio.file.Files.write(picked.toPath(), picture);
-        Shadows.shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Files.write(picked.toPath(), picture);
+        Shadows.shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idleUntil(() -> !HeGlobal.getLoginBean().getUser().getUserImg().isEmpty());
-        org.junit.Assert.assertArrayEquals(picture, server.file(HeGlobal.getLoginBean().getUser().getUserImg()));
+        assertArrayEquals(picture, server.file(HeGlobal.getLoginBean().getUser().getUserImg()));
         assertEquals("用户0012", HeGlobal.getLoginBean().getUser().getUserName());
     }
 
     @Test
-    public void settingsClearTheCacheShowTheContractAndLogOut() throws IOException {
+    public void settingsClearTheCacheShowTheContractAndLogOut() throws Exception {
         loginAs("13800000003");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        try (FileOutputStream out = new FileOutputStream(new File(context().getCacheDir(), "old.bin"))) {
-            out.write(new byte[300 * 1024]);
-        }
-        SettingActivity setting = open(main.get(), R.id.tv_setting, SettingActivity.class).get();
-        String size = ((ContentDisplayLayout) setting.findViewById(R.id.vdl_cache)).getContent();
-        assertNotEquals("0KB", size);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Files.write(new File(context().getCacheDir(), "old.bin").toPath(), new byte[300 * 1024]);
+        SettingActivity setting = open(main, R.id.tv_setting, SettingActivity.class);
+        assertNotEquals("0KB", content(setting, R.id.vdl_cache));
 
         setting.findViewById(R.id.vdl_cache).performClick();
         confirmDialog();
-        assertEquals("0KB", ((ContentDisplayLayout) setting.findViewById(R.id.vdl_cache)).getContent());
+        assertEquals("0KB", content(setting, R.id.vdl_cache));
 
         setting.findViewById(R.id.vdl_contract).performClick();
         assertEquals(HsWebActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -96,28 +138,9 @@ public class ProfileTest extends AppTestBase {
         confirmDialog();
         assertTrue(setting.isFinishing());
         assertNull(HeGlobal.getLoginBean().getUser().getUserId());
-        Shadows.shadowOf(main.get()).receiveResult(new Intent(main.get(), SettingActivity.class), Activity.RESULT_OK, null);
+        Shadows.shadowOf(main).receiveResult(new Intent(main, SettingActivity.class), Activity.RESULT_OK, null);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(main.get().isFinishing());
-    }
-
-    /** An empty storage at one path: the upgrade manager is a singleton that keeps its folder. */
-    @Before
-    public void mountStorage() throws IOException {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File sdcard = new File("target/sdcard").getAbsoluteFile();
-        if (sdcard.exists()) {
-            try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(sdcard.toPath())) {
-                files.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
-            }
-        }
-        sdcard.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
-    }
-
-    @After
-    public void oldVersionAgain() {
-        server.setLatestVersion(1, "初始版本", false);
+        assertTrue(main.isFinishing());
     }
 
     /** Starts the main screen and waits for the upgrade dialog it opens on a newer version. */
@@ -140,12 +163,13 @@ public class ProfileTest extends AppTestBase {
         dialog.findViewById(R.id.success).performClick();
         assertTrue(shown(dialog.findViewById(R.id.ll_download_progress)));
         NumberProgressBar bar = dialog.findViewById(R.id.npb_download_up);
-        File apk = new File(Environment.getExternalStorageDirectory(), "download/" + context().getString(R.string.app_display_name) + 7);
+        File apk = new File(Environment.getExternalStorageDirectory(),
+                "download/" + context().getString(R.string.app_display_name) + 7);
         idleUntil(() -> apk.length() == 20007);
         idleUntil(() -> bar.getProgress() == 100);
         // The installer gets it through the app's FileProvider, but only when it is signed like
         // the app: the stand-in's bytes are no APK, so they are deleted.
-        assertTrue(androidx.core.content.FileProvider.getUriForFile(context(), "com.easy.he.fileProvider", apk)
+        assertTrue(FileProvider.getUriForFile(context(), "com.easy.he.fileProvider", apk)
                 .toString().startsWith("content://com.easy.he.fileProvider/"));
         idleUntil(() -> !apk.exists());
         assertNull(nextStarted());
@@ -154,9 +178,11 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void upgradeRules() {
         // Not newer: no dialog.
+        server.setLatestVersion(1, "已是最新版本", false);
         loginAs("13800000002");
         Robolectric.buildActivity(MainActivity.class).setup();
-        idleUntil(() -> UpApkUpdateManagerVersion() == 1);
+        idleUntil(() -> "已是最新版本".equals(UpApkUpdateManager.singleton().getTargetMessage()));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNull(nextStarted());
 
         // Forced: no exit, and back does not close it.
@@ -173,20 +199,15 @@ public class ProfileTest extends AppTestBase {
         assertTrue(shown(forced.findViewById(R.id.ll_download_info)));
     }
 
-    private static int UpApkUpdateManagerVersion() {
-        return com.easy.upgrade.util.UpApkUpdateManager.singleton().getTargetVersion();
-    }
-
     @Test
-    public void aFileTheWebPageOffersAgainOpensWithoutDownloading() throws IOException {
+    public void aFileTheWebPageOffersAgainOpensWithoutDownloading() throws Exception {
         HsWebActivity web = Robolectric.buildActivity(HsWebActivity.class,
                 HsWebActivity.getIntent(context(), "http://portal.example:8080/app/web/law")).setup().get();
-        File kept = new File(com.easy.he.global.CacheDirs.getFileCachePath(web), "1.png");
-        java.nio.file.Files.write(kept.toPath(), server.file("/files/head/1.png"));
-        com.easy.app.WebDownloadInterface hsapp = (com.easy.app.WebDownloadInterface)
-                Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getJavascriptInterface("hsapp");
+        Files.write(new File(CacheDirs.getFileCachePath(web), "1.png").toPath(), server.file("/files/head/1.png"));
+        WebDownloadInterface hsapp = (WebDownloadInterface)
+                Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("hsapp");
         hsapp.downloadFile("http://127.0.0.1:" + server.httpPort() + "/files/head/1.png");
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/png", view.getType());
@@ -194,19 +215,19 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void aPictureIsShownAndSavedWithStoragePermission() throws IOException {
+    public void aPictureIsShownAndSavedWithStoragePermission() throws Exception {
         String url = "http://127.0.0.1:" + server.httpPort() + "/files/head/2.png";
         PicActivity pic = Robolectric.buildActivity(PicActivity.class, PicActivity.goToPicActivity(context(), url)).setup().get();
-        assertEquals(1, ((androidx.viewpager.widget.ViewPager) pic.findViewById(R.id.viewPager)).getAdapter().getCount());
-        idleUntil(() -> ((android.widget.ImageView) pic.findViewById(R.id.iv_pic)).getDrawable() != null);
+        assertEquals(1, ((ViewPager) pic.findViewById(R.id.viewPager)).getAdapter().getCount());
+        idleUntil(() -> ((ImageView) pic.findViewById(R.id.iv_pic)).getDrawable() != null);
 
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Shadows.shadowOf((android.app.Application) context()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals("保存", text(pic, R.id.tv_right_btn));
         pic.findViewById(R.id.tv_right_btn).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && "下载完成".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
-        File saved = new File(com.easy.he.global.CacheDirs.getImageCachePath(pic), "2.png");
-        org.junit.Assert.assertArrayEquals(server.file("/files/head/2.png"), java.nio.file.Files.readAllBytes(saved.toPath()));
+        File saved = new File(CacheDirs.getImageCachePath(pic), "2.png");
+        assertArrayEquals(server.file("/files/head/2.png"), Files.readAllBytes(saved.toPath()));
     }
 }
