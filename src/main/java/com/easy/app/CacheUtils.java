@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Measures and clears the app's cache and file folders.
@@ -59,7 +60,7 @@ public class CacheUtils {
             kb /= 1024;
             unit++;
         }
-        return new BigDecimal(kb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
+        return new BigDecimal(kb).setScale(2, RoundingMode.HALF_UP).toPlainString() + units[unit];
     }
 
     private static void deleteContents(File dir) {
