@@ -12,15 +12,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.easy.app.BeanCallback;
 import com.easy.app.ImageLoader2;
+import com.easy.app.LogUtils;
 import com.easy.app.R;
 import com.easy.he.bean.UserBean;
 import com.easy.he.base.BaseCActivity;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.global.UrlConfig;
+import com.easy.he.ui.app.login.LoginActivity;
 import com.easy.he.ui.app.settings.room.MailListActivity;
 import com.easy.he.ui.app.settings.room.OrderRoomActivity;
+import com.easy.he.ui.app.settings.setting.SettingActivity;
+import com.easy.he.ui.app.settings.user.UserInfoActivity;
 import com.easy.he.view.MsgView;
 import com.easy.mvp.base.model.BaseObjectBean;
+import com.easy.upgrade.ui.UPDownloadDialogView;
+import com.easy.upgrade.util.UpApkUpdateManager;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.android.material.navigation.NavigationView;
 import com.lzy.okgo.OkGo;
@@ -34,6 +40,8 @@ import toan.android.floatingactionmenu.FloatingActionButton;
  * entries.
  */
 public class MainActivity extends BaseCActivity implements View.OnClickListener {
+
+    private static final int REQUEST_SETTING = 1;
 
     NavigationView mMenuLeft;
     DrawerLayout mDrawerlayout;
@@ -76,6 +84,23 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
 
     @Override
     protected void initViews() {
+        checkVersion();
+    }
+
+    private void checkVersion() {
+        UpApkUpdateManager.checkVersion(new UpApkUpdateManager.CheckCallback() {
+            @Override
+            public void onResponse(boolean response) {
+                if (response) {
+                    runOnUiThread(() -> startActivity(new Intent(MainActivity.this, UPDownloadDialogView.class)));
+                }
+            }
+
+            @Override
+            public void onResponseFail(String message) {
+                LogUtils.e(message);
+            }
+        });
     }
 
     @Override
@@ -83,6 +108,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         mIvHead.setOnClickListener(this);
         mTvRoom.setOnClickListener(this);
         mTvMailList.setOnClickListener(this);
+        mTvSetting.setOnClickListener(this);
+        mTvUserInfo.setOnClickListener(this);
     }
 
     @Override
@@ -127,6 +154,19 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivity(new Intent(this, OrderRoomActivity.class));
         } else if (v == mTvMailList) {
             startActivity(new Intent(this, MailListActivity.class));
+        } else if (v == mTvUserInfo) {
+            startActivity(new Intent(this, UserInfoActivity.class));
+        } else if (v == mTvSetting) {
+            startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_SETTING);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
         }
     }
 
