@@ -3,7 +3,7 @@ package com.easy.app;
 /**
  * Comment model with abstract add and remove operations; neither returns a result.
  */
-public abstract class CommentModel extends BaseDataModel<CommentBean2, CommentPresenter2> {
+public abstract class CommentModel extends BaseDataModel<CommentView, CommentPresenter2> {
     /**
      * 添加评论
      */

@@ -24,14 +24,14 @@ public class PostListPresenter extends BaseListPresenter {
                 // The response arrives later, and the view may be gone by then. In that case the
                 // result is dropped instead of dereferencing null.
                 if (PostListPresenter.this.getView() != null) {
-                    ((PostListView) PostListPresenter.this.getView()).loadFail(msg);
+                    PostListPresenter.this.getView().loadFail(msg);
                 }
             }
 
             @Override
             public void onSuccessed(List<PostBean> data) {
                 if (PostListPresenter.this.getView() != null) {
-                    ((PostListView) PostListPresenter.this.getView()).loadSuccess(data);
+                    PostListPresenter.this.getView().loadSuccess(data);
                 }
             }
         });
@@ -43,14 +43,14 @@ public class PostListPresenter extends BaseListPresenter {
             @Override
             public void onError(int code, String msg) {
                 if (PostListPresenter.this.getView() != null) {
-                    ((PostListView) PostListPresenter.this.getView()).refreshFail(msg);
+                    PostListPresenter.this.getView().refreshFail(msg);
                 }
             }
 
             @Override
             public void onSuccessed(List<PostBean> data) {
                 if (PostListPresenter.this.getView() != null) {
-                    ((PostListView) PostListPresenter.this.getView()).refreshSuccess(data);
+                    PostListPresenter.this.getView().refreshSuccess(data);
                 }
             }
         });

@@ -10,7 +10,7 @@ import java.util.List;
  * Post detail data source: post info, comment pages, share info and deletion. Requests are
  * cancelled by tag through OkGoModel.
  */
-public abstract class PostModel2 extends OkGoModel {
+public abstract class PostModel2 extends ApprovalModelBase {
 
 	public abstract void loadPostInfo(String postId, String userId, String userName, DataCallback<PostBean> callback);
 

@@ -20,7 +20,7 @@ import com.easy.app.StringUtils;
 import com.easy.app.TimeUtils;
 import com.easy.he.bean.CommentBean;
 import com.easy.he.global.UrlConfig;
-import com.easy.he.view.textview.QMUISpanTouchFixTextView;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import com.fyj.easylinkingutils.listener.OnSubClickListener;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 

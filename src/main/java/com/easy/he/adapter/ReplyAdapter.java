@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.easy.app.ClickableColorSpan;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.easy.app.DensityUtils;
 import com.easy.app.ImageLoader2;
 import com.easy.app.R;
@@ -25,7 +25,7 @@ import com.easy.app.TimeUtils;
 import com.easy.he.bean.CommentBean;
 import com.easy.he.bean.UserBean;
 import com.easy.he.global.UrlConfig;
-import com.easy.he.view.textview.QMUISpanTouchFixTextView;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -101,7 +101,7 @@ public class ReplyAdapter  extends BaseQuickAdapter<CommentBean, BaseViewHolder>
 
             // Clickable range is length-6 to length-1: the icon plus the label, leaving the
             // trailing space out.
-            spannableString.setSpan(new ClickableColorSpan(nameColor,nameColor,0,0) {
+            spannableString.setSpan(new QMUITouchableSpan(nameColor,nameColor,0,0) {
                 @Override
                 public void onSpanClick(View v) {
                     // Only the first image is previewed, even when the list holds more.

@@ -51,16 +51,6 @@ public abstract class PostListFragment extends AbsRefreshLoadLogicFragment<PostB
     }
 
     @Override
-    protected void onViewCreatedHook() {
-
-    }
-
-    @Override
-    protected void onViewReadyHook() {
-
-    }
-
-    @Override
     protected void detachPresenter() {
         if (presenter!=null){
             presenter.detach();

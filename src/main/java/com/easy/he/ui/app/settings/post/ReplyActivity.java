@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.easy.app.ClickableColorSpan;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.easy.app.ColorDividerDecoration;
 import com.easy.app.CommentPresenter;
 import com.easy.app.CommentView;
@@ -41,7 +41,7 @@ import com.easy.he.util.upload.UpLoadRespBean;
 import com.easy.he.util.upload.UploadTask;
 import com.easy.he.view.BottomInputView;
 import com.easy.he.view.ExcessiveDialog;
-import com.easy.he.view.textview.QMUISpanTouchFixTextView;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import com.easy.view.CustomToolBar;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.luck.picture.lib.PictureSelector;
@@ -373,7 +373,7 @@ public class ReplyActivity extends BaseCActivity implements SwipeRefreshLayout.O
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The clickable range runs from 11 to 16 in that example: the icon plus the four label
             // chars, not the trailing space.
-            hightlightText.setSpan(new ClickableColorSpan(highlightColor, highlightColor, 0, 0) {
+            hightlightText.setSpan(new QMUITouchableSpan(highlightColor, highlightColor, 0, 0) {
                         @Override
                         public void onSpanClick(android.view.View widget) {
                             // Only the first image is previewed, with its path appended to the OBS
