@@ -5,7 +5,7 @@ import com.easy.he.bean.CommentBean;
 /**
  * Receives the outcome of adding or removing a comment, success or failure.
  */
-public interface CommentView extends Marker {
+public interface CommentView extends BaseView {
     void addCommentSucceed(CommentBean commentBean);
     void addCommentFailed(String message);
     void removeCommentSucceed();

@@ -52,4 +52,12 @@ public class ReplyPresenter extends CommentModel {
             }
         });
     }
+
+    /**
+     * Adopts the comment as the post's answer.
+     */
+    public void accepted(String commentId, DataCallback<CommentBean> callback) {
+        String userId = HeGlobal.getLoginBean().getUser().getUserId();
+        getModel().accepted(commentId, userId, callback);
+    }
 }

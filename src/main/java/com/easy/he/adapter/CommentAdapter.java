@@ -171,5 +171,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
     }
 
     public interface OnReplyItemClickListener {
+        void onReplyItemClick(BaseQuickAdapter adapter, View view, int position, int replyPos);
+
+        void onReplyItemLongClick(BaseQuickAdapter adapter, View view, int position, int replyPos);
     }
 }

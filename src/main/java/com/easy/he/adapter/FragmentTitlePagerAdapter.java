@@ -2,14 +2,14 @@ package com.easy.he.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages and titles are matched by index.
  */
-public class FragmentTitlePagerAdapter extends k {
+public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private List<Fragment> fragments;

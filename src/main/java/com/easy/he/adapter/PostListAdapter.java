@@ -64,7 +64,7 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<PostBean, BaseVie
         addItemType(102, R.layout.layout_pragmatic_post_item);
         addItemType(103, R.layout.layout_resource_post_item);
         requestOptions= new RequestOptions();
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.a);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         requestOptions.placeholder(R.drawable.default_user_head_icon);
         requestOptions.centerCrop();
         // These spans are created once and attached to the reply text of every type 102 row.

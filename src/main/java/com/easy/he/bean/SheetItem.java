@@ -2,17 +2,16 @@ package com.easy.he.bean;
 
 import android.graphics.Color;
 
-public class SheetItem {
+public class SheetItem<T> {
 
     private String title;
-    private Object value;
+    private T value;
     private int titleColor;
 
     /**
-     * The two-argument form defaults the title colour to Color.BLACK. value is an Object that
-     * callers must cast back.
+     * The two-argument form defaults the title colour to Color.BLACK.
      */
-    public SheetItem(String title, Object value) {
+    public SheetItem(String title, T value) {
         this(title, value, Color.BLACK);
     }
 
@@ -24,11 +23,11 @@ public class SheetItem {
         return titleColor;
     }
 
-    public Object sheetItemValue() {
+    public T sheetItemValue() {
         return value;
     }
 
-    public SheetItem(String title, Object value, int titleColor) {
+    public SheetItem(String title, T value, int titleColor) {
         this.title = title;
         this.value = value;
         this.titleColor = titleColor;

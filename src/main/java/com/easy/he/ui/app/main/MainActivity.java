@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.easy.app.BeanCallback;
 import com.easy.app.ImageLoader2;
 import com.easy.app.R;
+import com.easy.he.adapter.FragmentTitlePagerAdapter;
 import com.easy.he.bean.UserBean;
 import com.easy.he.base.BaseCActivity;
 import com.easy.he.global.HeGlobal;
@@ -25,6 +27,9 @@ import com.lzy.okgo.model.Response;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import toan.android.floatingactionmenu.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Main screen: the boards in tabs, search, notices, publishing, and the drawer with the user's
@@ -73,6 +78,13 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
 
     @Override
     protected void initViews() {
+        List<Fragment> boards = new ArrayList<>();
+        boards.add(new GridPostListFragment());
+        boards.add(new ShortPostListFragment());
+        String[] titles = {getString(R.string.spec_txt_pragmatic_questions), getString(R.string.spec_txt_resource_act)};
+        mViewpager.setAdapter(new FragmentTitlePagerAdapter(getSupportFragmentManager(), boards, titles));
+        mTabs.setupWithViewPager(mViewpager, true);
+        mSubTabs.setVisibility(View.GONE);
     }
 
     @Override

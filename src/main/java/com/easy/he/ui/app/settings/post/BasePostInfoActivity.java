@@ -26,10 +26,12 @@ import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easy.app.BitmapTarget;
 import com.easy.app.ColorDividerDecoration;
+import com.easy.app.DataCallback;
 import com.easy.app.CommentView;
 import com.easy.app.ImageLoader2;
 import com.easy.app.LogUtils;
@@ -42,7 +44,6 @@ import com.easy.app.ShareUtil;
 import com.easy.app.StringUtils;
 import com.easy.app.TimeUtils;
 import com.easy.app.ToastUtils;
-import com.easy.app.TransitionFactory;
 import com.easy.he.adapter.CommentAdapter;
 import com.easy.he.adapter.PostInfoImageAdapter;
 import com.easy.he.adapter.SingleTextAdapter;
@@ -52,9 +53,7 @@ import com.easy.he.bean.PostBean;
 import com.easy.he.bean.ShareInfoBean;
 import com.easy.he.bean.SheetItem;
 import com.easy.he.global.UrlConfig;
-import com.easy.he.ui.app.other.PicActivity;
-import com.easy.he.ui.app.publish.BasePublishActivity;
-import com.easy.he.ui.app.settings.resource.ResourceInfoActivity;
+// PicActivity (issue 12), BasePublishActivity (issue 5) and ResourceInfoActivity (issue 6) join the build there.
 import com.easy.he.util.upload.UploadTask;
 import com.easy.he.util.upload.UpLoadRespBean;
 import com.easy.he.view.BottomInputView;
@@ -179,7 +178,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
         case 0: {
           //编辑
           getActivity();
-          startActivityForResult(BasePublishActivity.go(BasePostInfoActivity.this, postBean), 1001);
+          // startActivityForResult(BasePublishActivity.go(BasePostInfoActivity.this, postBean), 1001);
           break;
         }
         case 1: {
@@ -357,8 +356,8 @@ public abstract class BasePostInfoActivity extends BaseCActivity
         // failed lookup or launch is only logged.
         String url = UrlConfig.ObsUrls.obsBaseUrl + imageAdapter.getData().get(position);
         getActivity();
-        Intent picActivity = PicActivity.goToPicActivity(BasePostInfoActivity.this, url);
-        startActivity(picActivity);
+        // Intent picActivity = PicActivity.goToPicActivity(BasePostInfoActivity.this, url);
+        // startActivity(picActivity);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -477,7 +476,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
     latestCommentAdapter.addHeaderView(headerView);
   }
 
-  protected f headOptions;
+  protected RequestOptions headOptions;
 
   /**
    * 收到评论信息
@@ -598,7 +597,21 @@ public abstract class BasePostInfoActivity extends BaseCActivity
         .content("一个帖子只能采纳一条评论，确认采纳吗？")
         .positiveText("再想想")
         .negativeText("采纳")
-        .onNegative((dialog, which) -> loadingDialog.show())
+        .onNegative((dialog, which) -> {
+          loadingDialog.show();
+          commentPresenter.accepted(commentId, new DataCallback<CommentBean>() {
+            @Override
+            public void onSuccessed(CommentBean comment) {
+              postPresenter.loadPostInfo(postId, postType);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+              loadingDialog.dismiss();
+              ToastUtils.makeText(msg);
+            }
+          });
+        })
         .build();
   }
 
@@ -761,7 +774,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
         break;
       case "3":
       case "9":
-        intent.setClass(context, ResourceInfoActivity.class);
+        // intent.setClass(context, ResourceInfoActivity.class);
         break;
       default:
         LogUtils.e("未知类型的跳转");
@@ -822,8 +835,8 @@ public abstract class BasePostInfoActivity extends BaseCActivity
               .imageClick((urlList, position) -> {
                 try {
                   getActivity();
-                  Intent picActivity = PicActivity.goToPicActivity(BasePostInfoActivity.this, urlList.get(position));
-                  startActivity(picActivity);
+                  // Intent picActivity = PicActivity.goToPicActivity(BasePostInfoActivity.this, urlList.get(position));
+                  // startActivity(picActivity);
 
                 } catch (Exception e) {
                   e.printStackTrace();
@@ -1020,7 +1033,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
     Glide.with((Activity) BasePostInfoActivity.this).asBitmap().load(info.getImg()).into(new
         BitmapTarget<Bitmap>(48, 48) {
           @Override
-          public void onResourceReady(Bitmap bmp, TransitionFactory<? super Bitmap> glideAnimation) {
+          public void onResourceReady(Bitmap bmp, Transition<? super Bitmap> glideAnimation) {
             loadingDialog.dismiss();
             byte[] bytes = ShareUtil.bmpToByteArray(bmp, 30);
             getActivity();

@@ -72,7 +72,7 @@ public class PragmaticResearchInfoActivity extends BasePostInfoActivity {
                 }
                 commentType = CommentType.TYPE_ADOPT;
                 // Here commentPosition takes the reply's index. The long-click below instead
-                // stores the parent in commentPosition and the reply in selectedReplyPosition.
+                // stores the parent in commentPosition and the reply in replyPosition.
                 commentPosition = replyPosition;
                 replyToCommentId = replyBean.getCommentId();
                 bottomInputView.extendView(String.format("回复  %s:", replyBean.getFromUser().getUserName()));
@@ -88,7 +88,7 @@ public class PragmaticResearchInfoActivity extends BasePostInfoActivity {
                 // Marks the menu target as a reply inside a comment rather than the comment
                 // itself.
                 topLevelComment = false;
-                selectedReplyPosition = replyPosition;
+                PragmaticResearchInfoActivity.this.replyPosition = replyPosition;
                 commentPosition = position;
 
                 // Delete is offered only when the reply's isOwner flag is 1.
@@ -111,7 +111,7 @@ public class PragmaticResearchInfoActivity extends BasePostInfoActivity {
                         commentType = CommentType.TYPE_ADOPT;
                         // Only the endorse child is handled. It records the index and sends no
                         // request here.
-                        selectedIndex = position;
+                        itemPosition = position;
                         break;
                     default:
                         break;
