@@ -1,6 +1,7 @@
 package com.easy.he;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,17 +12,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.easy.he.ui.app.main.GridPostListFragment;
 import com.easy.he.ui.app.main.MainActivity;
+import com.easy.he.ui.app.settings.post.BasePostInfoActivity;
 import com.easy.he.ui.app.settings.post.PragmaticResearchInfoActivity;
 
 import org.junit.Test;
+
+import standin.server.PostsApi;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+@Config(qualifiers = "w360dp-h2000dp")
 public class PostsTest extends AppTestBase {
 
     /** Every text shown under the view, in layout order. */
@@ -35,6 +45,47 @@ public class PostsTest extends AppTestBase {
             }
         }
         return texts;
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the post's comment list that shows this text. */
+    private static View row(PragmaticResearchInfoActivity post, String text) {
+        RecyclerView list = post.findViewById(R.id.rvComment);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item with this text in the dialog shown last. */
+    private static void choose(String text) {
+        idleUntil(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
+    private static PragmaticResearchInfoActivity openPost(String mobile, String postsId, String title) {
+        loginAs(mobile);
+        Intent intent = BasePostInfoActivity.getPostInfoIntent(context(), postsId, "2");
+        PragmaticResearchInfoActivity post = Robolectric.buildActivity(PragmaticResearchInfoActivity.class, intent).setup().get();
+        idleUntil(() -> texts(post.getWindow().getDecorView()).contains(title));
+        return post;
     }
 
     private static RecyclerView boardList(FragmentActivity main, Class<? extends Fragment> board) {
@@ -67,5 +118,72 @@ public class PostsTest extends AppTestBase {
         Intent open = nextStarted();
         assertEquals(PragmaticResearchInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("p10-1", open.getStringExtra("intent_post_id"));
+    }
+
+    @Test
+    public void postShowsItsContentSelectedAndLatestComments() {
+        PragmaticResearchInfoActivity post = openPost("13800000003", "p2-1", "公司人格否认的举证责任");
+        idleUntil(() -> row(post, "审计报告是关键证据。") != null);
+        List<String> shown = texts(post.getWindow().getDecorView());
+        assertTrue(shown.contains("一人公司股东应证明公司财产独立于股东自己的财产。"));
+        assertTrue(shown.contains("张明"));
+        assertTrue(shown.contains("精选评论"));
+        assertTrue(shown.contains("可以参考公司法第六十三条。"));
+        assertTrue(shown.contains("最新评论"));
+    }
+
+    @Test
+    public void commentIsSentAsChosenAndItsAuthorDeletesIt() {
+        PragmaticResearchInfoActivity post = openPost("13800000002", "p2-2", "劳动仲裁时效的起算");
+        ((EditText) post.findViewById(R.id.et_content)).setText("需要注意中断的情形");
+        post.findViewById(R.id.btn_left_send).performClick();
+        idleUntil(() -> row(post, "需要注意中断的情形") != null);
+        assertEquals(0, PostsApi.commentIsOpen("需要注意中断的情形"));
+        assertTrue(texts(row(post, "需要注意中断的情形")).contains("匿名用户"));
+
+        row(post, "需要注意中断的情形").performLongClick();
+        choose("删除");
+        idleUntil(() -> row(post, "需要注意中断的情形") == null);
+        assertFalse(PostsApi.commentTexts("p2-2").contains("需要注意中断的情形"));
+    }
+
+    @Test
+    public void othersCommentsAndPostsOfferNoDeleteOrEdit() {
+        PragmaticResearchInfoActivity post = openPost("13800000002", "p2-2", "劳动仲裁时效的起算");
+        idleUntil(() -> row(post, "从劳动关系终止之日起算。") != null);
+        row(post, "从劳动关系终止之日起算。").performLongClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("复制"));
+        assertNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+
+        PragmaticResearchInfoActivity other = openPost("13800000003", "p2-2", "劳动仲裁时效的起算");
+        assertFalse(shown(other.findViewById(R.id.img_right_btn)));
+        assertTrue(shown(post.findViewById(R.id.img_right_btn)));
+    }
+
+    @Test
+    public void ownerAdoptsAComment() {
+        PragmaticResearchInfoActivity post = openPost("13800000001", "p2-1", "公司人格否认的举证责任");
+        idleUntil(() -> row(post, "审计报告是关键证据。") != null);
+        withText(row(post, "审计报告是关键证据。"), "采纳").performClick();
+        choose("采纳");
+        idleUntil(() -> texts(post.getWindow().getDecorView()).contains("采纳回复"));
+        assertEquals("c2", PostsApi.acceptedComment("p2-1"));
+    }
+
+    @Test
+    public void shareHandsThePostToWeChat() {
+        PragmaticResearchInfoActivity post = openPost("13800000003", "p2-1", "公司人格否认的举证责任");
+        post.findViewById(R.id.tv_right_btn).performClick();
+        idleUntil(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void ownerDeletesThePostAndTheBoardNoLongerHasIt() {
+        PragmaticResearchInfoActivity post = openPost("13800000001", "p10-3", "实务问答第3期");
+        post.findViewById(R.id.img_right_btn).performClick();
+        choose("删除帖子");
+        choose("删除");
+        idleUntil(post::isFinishing);
+        assertFalse(PostsApi.hasPost("p10-3"));
     }
 }
