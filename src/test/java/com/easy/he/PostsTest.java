@@ -14,6 +14,7 @@ import com.easy.he.ui.app.main.GridPostListFragment;
 import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.settings.post.BasePostInfoActivity;
 import com.easy.he.ui.app.settings.post.PragmaticResearchInfoActivity;
+import com.easy.he.ui.app.settings.post.ReplyActivity;
 
 import org.junit.Test;
 
@@ -185,5 +186,23 @@ public class PostsTest extends AppTestBase {
         choose("删除");
         idleUntil(post::isFinishing);
         assertFalse(PostsApi.hasPost("p10-3"));
+    }
+
+    @Test
+    public void threadShowsRepliesTakesALikeAndAReply() {
+        loginAs("13800000002");
+        ReplyActivity thread = Robolectric.buildActivity(ReplyActivity.class, ReplyActivity.getReplyIntent(context(), "c2")).setup().get();
+        View screen = thread.getWindow().getDecorView();
+        idleUntil(() -> texts(screen).contains("回复 王磊：谢谢，审计报告怎么申请？"));
+        assertTrue(texts(screen).contains("审计报告是关键证据。"));
+
+        thread.findViewById(R.id.tv_like).performClick();
+        idleUntil(() -> "1".equals(text(thread, R.id.tv_like)));
+
+        ((EditText) thread.findViewById(R.id.et_content)).setText("向法院申请司法审计");
+        thread.findViewById(R.id.btn_right_send).performClick();
+        idleUntil(() -> texts(screen).contains("回复 王磊：向法院申请司法审计"));
+        assertTrue(PostsApi.commentTexts("p2-1").contains("向法院申请司法审计"));
+        assertEquals(1, PostsApi.commentIsOpen("向法院申请司法审计"));
     }
 }

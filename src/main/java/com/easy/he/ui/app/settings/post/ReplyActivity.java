@@ -181,19 +181,14 @@ public class ReplyActivity extends BaseCActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    protected boolean useButterKnife() {
-        return true;
-    }
-
-    @Override
-    protected void initIntentData() {
+    protected void initParams() {
         if (null != getIntent()) {
             commentId = getIntent().getStringExtra("intent_comment_id");
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void initViews() {
         // The dialog stays up until a refresh callback dismisses it. The request itself runs 500
         // ms later, posted on swipeLayout.
         loadingDialog.show();
@@ -201,7 +196,7 @@ public class ReplyActivity extends BaseCActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    protected void initData() {
+    protected void initAdapter() {
         // The 20 here sets the page size and must match isFullPage.
         commentPresenter = new CommentPresenter(20);
         commentPresenter.attach(this);
@@ -225,7 +220,7 @@ public class ReplyActivity extends BaseCActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    protected void initView() {
+    protected void initRecyclerView() {
         initHeaderView();
         loadingDialog = new ExcessiveDialog(getActivity());
     }
