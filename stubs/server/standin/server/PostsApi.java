@@ -102,6 +102,16 @@ public class PostsApi {
         return -1;
     }
 
+    /** The image paths of the comment with this text. */
+    public static synchronized List<String> commentImages(String text) {
+        for (Comment comment : comments.values()) {
+            if (comment.comment.equals(text)) {
+                return comment.imageList;
+            }
+        }
+        return new ArrayList<>();
+    }
+
     public static synchronized String acceptedComment(String postsId) {
         return posts.get(postsId).acceptCommentId;
     }

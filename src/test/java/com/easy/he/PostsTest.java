@@ -1,6 +1,9 @@
 package com.easy.he;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +23,17 @@ import org.junit.Test;
 
 import standin.server.PostsApi;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +72,7 @@ public class PostsTest extends AppTestBase {
     }
 
     /** The row of the post's comment list that shows this text. */
-    private static View row(PragmaticResearchInfoActivity post, String text) {
+    private static View row(BasePostInfoActivity post, String text) {
         RecyclerView list = post.findViewById(R.id.rvComment);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (withText(list.getChildAt(i), text) != null) {
@@ -81,10 +88,11 @@ public class PostsTest extends AppTestBase {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
-    private static PragmaticResearchInfoActivity openPost(String mobile, String postsId, String title) {
+    private static BasePostInfoActivity openPost(String mobile, String postsId, String type, String title) throws Exception {
         loginAs(mobile);
-        Intent intent = BasePostInfoActivity.getPostInfoIntent(context(), postsId, "2");
-        PragmaticResearchInfoActivity post = Robolectric.buildActivity(PragmaticResearchInfoActivity.class, intent).setup().get();
+        Intent intent = BasePostInfoActivity.getPostInfoIntent(context(), postsId, type);
+        Class<? extends BasePostInfoActivity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(BasePostInfoActivity.class);
+        BasePostInfoActivity post = Robolectric.buildActivity(screen, intent).setup().get();
         idleUntil(() -> texts(post.getWindow().getDecorView()).contains(title));
         return post;
     }
@@ -122,8 +130,8 @@ public class PostsTest extends AppTestBase {
     }
 
     @Test
-    public void postShowsItsContentSelectedAndLatestComments() {
-        PragmaticResearchInfoActivity post = openPost("13800000003", "p2-1", "公司人格否认的举证责任");
+    public void postShowsItsContentSelectedAndLatestComments() throws Exception {
+        BasePostInfoActivity post = openPost("13800000003", "p2-1", "2", "公司人格否认的举证责任");
         idleUntil(() -> row(post, "审计报告是关键证据。") != null);
         List<String> shown = texts(post.getWindow().getDecorView());
         assertTrue(shown.contains("一人公司股东应证明公司财产独立于股东自己的财产。"));
@@ -134,8 +142,8 @@ public class PostsTest extends AppTestBase {
     }
 
     @Test
-    public void commentIsSentAsChosenAndItsAuthorDeletesIt() {
-        PragmaticResearchInfoActivity post = openPost("13800000002", "p2-2", "劳动仲裁时效的起算");
+    public void commentIsSentAsChosenAndItsAuthorDeletesIt() throws Exception {
+        BasePostInfoActivity post = openPost("13800000002", "p2-2", "2", "劳动仲裁时效的起算");
         ((EditText) post.findViewById(R.id.et_content)).setText("需要注意中断的情形");
         post.findViewById(R.id.btn_left_send).performClick();
         idleUntil(() -> row(post, "需要注意中断的情形") != null);
@@ -149,21 +157,21 @@ public class PostsTest extends AppTestBase {
     }
 
     @Test
-    public void othersCommentsAndPostsOfferNoDeleteOrEdit() {
-        PragmaticResearchInfoActivity post = openPost("13800000002", "p2-2", "劳动仲裁时效的起算");
+    public void othersCommentsAndPostsOfferNoDeleteOrEdit() throws Exception {
+        BasePostInfoActivity post = openPost("13800000002", "p2-2", "2", "劳动仲裁时效的起算");
         idleUntil(() -> row(post, "从劳动关系终止之日起算。") != null);
         row(post, "从劳动关系终止之日起算。").performLongClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("复制"));
         assertNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
 
-        PragmaticResearchInfoActivity other = openPost("13800000003", "p2-2", "劳动仲裁时效的起算");
+        BasePostInfoActivity other = openPost("13800000003", "p2-2", "2", "劳动仲裁时效的起算");
         assertFalse(shown(other.findViewById(R.id.img_right_btn)));
         assertTrue(shown(post.findViewById(R.id.img_right_btn)));
     }
 
     @Test
-    public void ownerAdoptsAComment() {
-        PragmaticResearchInfoActivity post = openPost("13800000001", "p2-1", "公司人格否认的举证责任");
+    public void ownerAdoptsAComment() throws Exception {
+        BasePostInfoActivity post = openPost("13800000001", "p2-1", "2", "公司人格否认的举证责任");
         idleUntil(() -> row(post, "审计报告是关键证据。") != null);
         withText(row(post, "审计报告是关键证据。"), "采纳").performClick();
         choose("采纳");
@@ -172,15 +180,15 @@ public class PostsTest extends AppTestBase {
     }
 
     @Test
-    public void shareHandsThePostToWeChat() {
-        PragmaticResearchInfoActivity post = openPost("13800000003", "p2-1", "公司人格否认的举证责任");
+    public void shareHandsThePostToWeChat() throws Exception {
+        BasePostInfoActivity post = openPost("13800000003", "p2-1", "2", "公司人格否认的举证责任");
         post.findViewById(R.id.tv_right_btn).performClick();
         idleUntil(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void ownerDeletesThePostAndTheBoardNoLongerHasIt() {
-        PragmaticResearchInfoActivity post = openPost("13800000001", "p10-3", "实务问答第3期");
+    public void ownerDeletesThePostAndTheBoardNoLongerHasIt() throws Exception {
+        BasePostInfoActivity post = openPost("13800000001", "p10-3", "10", "实务问答第3期");
         post.findViewById(R.id.img_right_btn).performClick();
         choose("删除帖子");
         choose("删除");
@@ -204,5 +212,21 @@ public class PostsTest extends AppTestBase {
         idleUntil(() -> texts(screen).contains("回复 王磊：向法院申请司法审计"));
         assertTrue(PostsApi.commentTexts("p2-1").contains("向法院申请司法审计"));
         assertEquals(1, PostsApi.commentIsOpen("向法院申请司法审计"));
+    }
+
+    @Test
+    public void commentCarriesAPickedImageUploadedFirst() throws Exception {
+        BasePostInfoActivity post = openPost("13800000003", "p1-1", "1", "合同纠纷中违约金过高如何调整");
+        File picture = new File(post.getCacheDir(), "evidence.png");
+        Files.write(picture.toPath(), server.file("/files/head/2.png"));
+        ((CheckBox) post.findViewById(R.id.cb_select)).setChecked(true);
+        post.findViewById(R.id.btn_album).performClick();
+        Intent pick = Shadows.shadowOf(post).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ((EditText) post.findViewById(R.id.et_content)).setText("附上判决书截图");
+        post.findViewById(R.id.btn_right_send).performClick();
+        idleUntil(() -> PostsApi.commentImages("附上判决书截图").size() == 1);
+        assertArrayEquals(server.file("/files/head/2.png"), server.file(PostsApi.commentImages("附上判决书截图").get(0)));
     }
 }
