@@ -167,6 +167,12 @@ public class PostsTest extends AppTestBase {
         BasePostInfoActivity other = openPost("13800000003", "p2-2", "2", "劳动仲裁时效的起算");
         assertFalse(shown(other.findViewById(R.id.img_right_btn)));
         assertTrue(shown(post.findViewById(R.id.img_right_btn)));
+
+        idleUntil(() -> row(other, "从劳动关系终止之日起算。") != null);
+        withText(row(other, "从劳动关系终止之日起算。"), "采纳").performClick();
+        choose("采纳");
+        idleUntil(() -> "只有发帖人可以采纳".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(PostsApi.acceptedComment("p2-2"));
     }
 
     @Test

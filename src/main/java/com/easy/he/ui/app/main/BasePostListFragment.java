@@ -2,7 +2,7 @@ package com.easy.he.ui.app.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.he.adapter.PostListAdapter;
 import com.easy.he.base.AbsRefreshLoadLogicFragment;
 import com.easy.he.bean.PostBean;
-import com.easy.he.dv;
-import com.easy.he.eb;
+import com.easy.app.ListView4;
+import com.easy.app.PostListPresenter;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.ui.app.settings.post.BasePostInfoActivity;
 
@@ -21,8 +21,8 @@ import com.easy.he.ui.app.settings.post.BasePostInfoActivity;
  * Post list whose type comes from the subclass. Pages after the first use the update time of the
  * last loaded item as the cursor.
  */
-public abstract class BasePostListFragment extends AbsRefreshLoadLogicFragment<PostBean> implements dv.c {
-    private eb mPresenter;
+public abstract class BasePostListFragment extends AbsRefreshLoadLogicFragment<PostBean> implements ListView4 {
+    private PostListPresenter mPresenter;
     private boolean isNewView = false;
 
     @Nullable
@@ -36,16 +36,16 @@ public abstract class BasePostListFragment extends AbsRefreshLoadLogicFragment<P
 
 
     @Override
-    protected void getIntentData() {
+    protected void readArguments() {
     }
 
     @Override
-    protected void initCustomFunction() {
+    protected void initOther() {
 
     }
 
     @Override
-    protected BaseQuickAdapter<PostBean, BaseViewHolder> initListAdapter() {
+    protected BaseQuickAdapter<PostBean, BaseViewHolder> createAdapter() {
         PostListAdapter adapter = new PostListAdapter(getActivity(), hideDetail());
         View view = recyclerEmptyView();
         // A subclass may return null, in which case no empty view is set.
@@ -61,8 +61,8 @@ public abstract class BasePostListFragment extends AbsRefreshLoadLogicFragment<P
     }
 
     @Override
-    protected void onAdapterItemClick(BaseQuickAdapter<PostBean, BaseViewHolder> adapter, View view, int position) {
-        super.onAdapterItemClick(adapter, view, position);
+    protected void onItemClick(BaseQuickAdapter<PostBean, BaseViewHolder> adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         PostBean postBean = adapter.getItem(position);
         if (postBean != null) {
             Intent intent = BasePostInfoActivity.getPostInfoIntent(getActivity(), postBean.getPostsId(), postBean.getType());
@@ -72,26 +72,26 @@ public abstract class BasePostListFragment extends AbsRefreshLoadLogicFragment<P
     }
 
     @Override
-    protected void initDate() {
-        super.initDate();
-        // The presenter is created here and released in destoryPre. It must exist before any
+    protected void initAdapter() {
+        super.initAdapter();
+        // The presenter is created here and released in detachPresenter. It must exist before any
         // refresh or load-more runs.
-        mPresenter = new eb();
+        mPresenter = new PostListPresenter();
         mPresenter.attach(this);
     }
 
     @Override
-    protected void toRefresh() {
+    protected void loadData() {
         // A refresh always starts from cursor 0 and asks for one full page. It expects a logged-in
         // user to be present.
         mPresenter.refreshList(HeGlobal.getLoginBean().getUser().getUserId(),
                 getPostListType(),
                 0L,
-                getOnePageMaxDataLength());
+                getPageSize());
     }
 
     @Override
-    protected void toLoadMore() {
+    protected void loadMoreData() {
         // An empty list has no last item to page from, so load-more fails without sending a
         // request.
         if (getAdapter().getData().size() == 0) {
@@ -103,7 +103,7 @@ public abstract class BasePostListFragment extends AbsRefreshLoadLogicFragment<P
             mPresenter.loadMoreList(HeGlobal.getLoginBean().getUser().getUserId(),
                     getPostListType(),
                     postBean.getUpdatedAt(),
-                    getOnePageMaxDataLength());
+                    getPageSize());
         } else {
             loadFail("加载失败");
         }
@@ -114,7 +114,7 @@ public abstract class BasePostListFragment extends AbsRefreshLoadLogicFragment<P
     protected abstract View recyclerEmptyView();
 
     @Override
-    protected void destoryPre() {
+    protected void detachPresenter() {
         if (mPresenter != null) {
             mPresenter.detach();
         }
@@ -123,7 +123,7 @@ public abstract class BasePostListFragment extends AbsRefreshLoadLogicFragment<P
     @Override
     public void onResume() {
         super.onResume();
-        // This runs only once per created view, and depends on initDate having already set
+        // This runs only once per created view, and depends on initAdapter having already set
         // mPresenter.
         if (isNewView){
             isNewView = false;

@@ -3,7 +3,7 @@ package com.easy.he.ui.app.main;
 import android.view.View;
 
 import com.easy.he.R;
-import com.easy.he.util.e;
+import com.easy.he.util.EmptyViewUtils;
 
 /**
  * Fetches post list type 7 and shows the shared empty view when nothing loads.
@@ -11,7 +11,7 @@ import com.easy.he.util.e;
 public class TrickInfoFragment extends BasePostListFragment {
     @Override
     protected View recyclerEmptyView() {
-        return e.createEmptyView(getActivity(), getString(R.string.no_data));
+        return EmptyViewUtils.createEmptyView(getActivity(), getString(R.string.no_data));
     }
 
     @Override
