@@ -120,6 +120,9 @@ public class PostsTest extends AppTestBase {
 
         list.scrollToPosition(rows(list) - 1);
         idleUntil(() -> texts(list).contains("实务问答第21期"));
+        list.scrollToPosition(rows(list) - 1);
+        idleUntil(() -> texts(list).contains("没有更多了"));
+        assertEquals(22, rows(list));
 
         list.scrollToPosition(0);
         idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -193,13 +196,13 @@ public class PostsTest extends AppTestBase {
     }
 
     @Test
-    public void ownerDeletesThePostAndTheBoardNoLongerHasIt() throws Exception {
-        BasePostInfoActivity post = openPost("13800000001", "p10-3", "10", "实务问答第3期");
+    public void ownerDeletesThePost() throws Exception {
+        BasePostInfoActivity post = openPost("13800000002", "p7-1", "7", "庭审发问的技巧");
         post.findViewById(R.id.img_right_btn).performClick();
         choose("删除帖子");
         choose("删除");
         idleUntil(post::isFinishing);
-        assertFalse(PostsApi.hasPost("p10-3"));
+        assertFalse(PostsApi.hasPost("p7-1"));
     }
 
     @Test
