@@ -142,6 +142,9 @@ public class PostsTest extends AppTestBase {
         assertTrue(shown.contains("精选评论"));
         assertTrue(shown.contains("可以参考公司法第六十三条。"));
         assertTrue(shown.contains("最新评论"));
+
+        BasePostInfoActivity rich = openPost("13800000003", "p1-2", "1", "民间借贷利率上限的适用");
+        assertTrue(String.join("\n", texts(rich.getWindow().getDecorView())).contains("利率上限以 LPR 四倍为限。"));
     }
 
     @Test
