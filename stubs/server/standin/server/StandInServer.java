@@ -150,6 +150,7 @@ public class StandInServer {
         RecruitApi.register(this);
         RoomsApi.register(this);
         UserApi.register(this);
+        PostsApi.register(this);
     }
 
     void hs(String path, Handler handler) {

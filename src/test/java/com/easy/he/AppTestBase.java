@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +43,14 @@ public abstract class AppTestBase {
     @Before
     public void forgetCachedLogin() {
         HeGlobal.initLoginBean();
+    }
+
+    /**
+     * Requests still running would answer into the next test.
+     */
+    @After
+    public void cancelRequests() {
+        com.lzy.okgo.OkGo.getInstance().cancelAll();
     }
 
     /**

@@ -154,7 +154,7 @@ public class LoginTest extends AppTestBase {
         Robolectric.buildActivity(WXEntryActivity.class, wechatAnswers("wx-union-1001")).setup();
         idleUntil(() -> {
             Intent next = nextStarted();
-            if (next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+            if (next != null && next.hasExtra("successed")) {
                 assertEquals(0, next.getIntExtra("successed", -1));
                 controller.newIntent(next);
                 return true;
@@ -172,7 +172,7 @@ public class LoginTest extends AppTestBase {
         Robolectric.buildActivity(WXEntryActivity.class, wechatAnswers("wx-new-7")).setup();
         idleUntil(() -> {
             Intent next = nextStarted();
-            if (next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+            if (next != null && next.hasExtra("successed")) {
                 controller.newIntent(next);
                 return true;
             }

@@ -58,6 +58,12 @@ public class RoomsTest extends AppTestBase {
         find(root, text).performClick();
     }
 
+    /** Clicks the text in the dialog shown last, waiting for it to show. */
+    private static void clickInDialog(String text) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), text) != null);
+        find(dialog(), text).performClick();
+    }
+
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -165,7 +171,7 @@ public class RoomsTest extends AppTestBase {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         screen.findViewById(R.id.cdl_start_time).performClick();
         ((DatePicker) find(dialog(), DatePicker.class)).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        click(dialog(), "确定");
+        clickInDialog("确定");
         String startDate = String.format("%tF", tomorrow);
         assertTrue(((com.easy.view.ContentDisplayLayout) screen.findViewById(R.id.cdl_start_time)).getContent().startsWith(startDate));
         assertEquals(((com.easy.view.ContentDisplayLayout) screen.findViewById(R.id.cdl_start_time)).getContent(),
@@ -215,7 +221,7 @@ public class RoomsTest extends AppTestBase {
         assertTrue(shown(find(mine, "预约成功")));
 
         click(mine.getWindow().getDecorView(), "取消预约");
-        click(dialog(), "取消预约");
+        clickInDialog("取消预约");
         idleUntil(() -> "取消预约成功".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> find(mine, "接待室") == null);
 
@@ -250,7 +256,7 @@ public class RoomsTest extends AppTestBase {
 
         ((View) li.getParent()).performClick();
         assertEquals("13800000002", ((android.widget.TextView) find(dialog(), "13800000002")).getText().toString());
-        click(dialog(), "拨打");
+        clickInDialog("拨打");
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
@@ -273,7 +279,7 @@ public class RoomsTest extends AppTestBase {
         row.performClick();
         assertTrue(shown(row.findViewById(R.id.tv_mobile)));
         row.findViewById(R.id.tv_mobile).performClick();
-        click(dialog(), "拨打");
+        clickInDialog("拨打");
         assertEquals("tel:13900000005", nextStarted().getDataString());
     }
 
@@ -285,8 +291,8 @@ public class RoomsTest extends AppTestBase {
         idleUntil(() -> find(screen, "王法官") != null && find(screen, "林秘书") != null);
         View button = find(screen, "当前机构：选择机构");
         button.performClick();
-        click(dialog(), "市司法局");
-        click(dialog(), "公共法律服务处");
+        clickInDialog("市司法局");
+        clickInDialog("公共法律服务处");
         idleUntil(() -> find(screen, "王法官") == null);
         assertNotNull(find(screen, "刘科长"));
         assertNull(find(screen, "陈处长"));

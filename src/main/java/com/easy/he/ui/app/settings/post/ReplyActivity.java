@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.easy.app.ClickableColorSpan;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.easy.app.ColorDividerDecoration;
 import com.easy.app.CommentPresenter;
 import com.easy.app.CommentView;
@@ -41,7 +41,7 @@ import com.easy.he.util.upload.UpLoadRespBean;
 import com.easy.he.util.upload.UploadTask;
 import com.easy.he.view.BottomInputView;
 import com.easy.he.view.ExcessiveDialog;
-import com.easy.he.view.textview.QMUISpanTouchFixTextView;
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
 import com.easy.view.CustomToolBar;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.luck.picture.lib.PictureSelector;
@@ -181,19 +181,14 @@ public class ReplyActivity extends BaseCActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    protected boolean useButterKnife() {
-        return true;
-    }
-
-    @Override
-    protected void initIntentData() {
+    protected void initParams() {
         if (null != getIntent()) {
             commentId = getIntent().getStringExtra("intent_comment_id");
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void initViews() {
         // The dialog stays up until a refresh callback dismisses it. The request itself runs 500
         // ms later, posted on swipeLayout.
         loadingDialog.show();
@@ -201,7 +196,7 @@ public class ReplyActivity extends BaseCActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    protected void initData() {
+    protected void initAdapter() {
         // The 20 here sets the page size and must match isFullPage.
         commentPresenter = new CommentPresenter(20);
         commentPresenter.attach(this);
@@ -225,7 +220,7 @@ public class ReplyActivity extends BaseCActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    protected void initView() {
+    protected void initRecyclerView() {
         initHeaderView();
         loadingDialog = new ExcessiveDialog(getActivity());
     }
@@ -373,7 +368,7 @@ public class ReplyActivity extends BaseCActivity implements SwipeRefreshLayout.O
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The clickable range runs from 11 to 16 in that example: the icon plus the four label
             // chars, not the trailing space.
-            hightlightText.setSpan(new ClickableColorSpan(highlightColor, highlightColor, 0, 0) {
+            hightlightText.setSpan(new QMUITouchableSpan(highlightColor, highlightColor, 0, 0) {
                         @Override
                         public void onSpanClick(android.view.View widget) {
                             // Only the first image is previewed, with its path appended to the OBS
