@@ -61,7 +61,7 @@ public class PdfBuilder {
         return this;
     }
 
-    public PdfBuilder addPngToPdf(InputStream is) throws DocumentException {
+    public PdfBuilder addPngToPdf(InputStream is) throws DocumentException, IOException {
         Image png = PngImage.getImage(is);
         png.setAlignment(Image.MIDDLE);
         document.add(png);

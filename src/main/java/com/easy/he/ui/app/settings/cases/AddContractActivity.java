@@ -31,10 +31,10 @@ import com.easy.app.PictureSelectorUtils;
 import com.easy.app.LogUtils;
 import com.easy.he.util.upload.UploadTask;
 import com.easy.he.util.upload.UpLoadRespBean;
-import com.easy.app.FilePickListener;
-import com.easy.app.StorageLocations;
 import com.easy.mvp.base.model.BaseObjectBean;
 import com.easy.view.CustomToolBar;
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.R;
@@ -378,13 +378,13 @@ public class AddContractActivity extends BaseCActivity {
   }
 
   private void showFilePicker() {
-    StorageLocations storage = new StorageLocations();
-    storage.sourceType = (1);
-    storage.sourceIndex = (0);
-    storage.internalDir = new File(Environment.getExternalStorageDirectory().getPath());
-    storage.externalDir = new File("/mnt");
-    storage.cacheDir = new File(Environment.getExternalStorageDirectory().getPath());
-    storage.paths = new String[] {"doc", "docx", "pdf", "png", "jpg", "jpeg", "DOC", "DOCX", "PDF", "PNG", "JPG", "JPEG"};
+    DialogProperties storage = new DialogProperties();
+    storage.selection_mode = (1);
+    storage.selection_type = (0);
+    storage.root = new File(Environment.getExternalStorageDirectory().getPath());
+    storage.error_dir = new File("/mnt");
+    storage.offset = new File(Environment.getExternalStorageDirectory().getPath());
+    storage.extensions = new String[] {"doc", "docx", "pdf", "png", "jpg", "jpeg", "DOC", "DOCX", "PDF", "PNG", "JPG", "JPEG"};
 
     FilePickerDialog dialog = new FilePickerDialog(this, storage);
 
@@ -392,7 +392,7 @@ public class AddContractActivity extends BaseCActivity {
     dialog.setPositiveBtnName("导入");
     dialog.setNegativeBtnName("取消");
 
-    dialog.setDialogSelectionListener(new FilePickListener() {
+    dialog.setDialogSelectionListener(new DialogSelectionListener() {
       @Override
       public void onSelectedFilePaths(String[] files) //files is the array of selected files
       {

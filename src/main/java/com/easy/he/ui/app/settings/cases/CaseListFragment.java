@@ -39,7 +39,7 @@ public class CaseListFragment extends AbsRefreshLoadLogicFragment<CaseListBean> 
     private boolean normalMode = true;
 
     @Override
-    protected void onInitViews() {
+    protected void initViews() {
 
     }
 
@@ -106,7 +106,7 @@ public class CaseListFragment extends AbsRefreshLoadLogicFragment<CaseListBean> 
     }
 
     @Override
-    protected void onViewReady() {
+    protected void loadInitialData() {
         onRefresh();
     }
 
@@ -139,7 +139,7 @@ public class CaseListFragment extends AbsRefreshLoadLogicFragment<CaseListBean> 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Item changes must not change the RecyclerView's own size for this setting to hold.
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new ColorDividerDecoration(ContextCompat.getColor(getApplicationContext(), 2131099709)));
+        mRecyclerView.addItemDecoration(new ColorDividerDecoration(ContextCompat.getColor(getContext(), 2131099709)));
         mRecyclerView.setAdapter(mAdapter);
         // Shown in place of the list while the adapter holds no items.
         mAdapter.setEmptyView(2131493161, getContainer());

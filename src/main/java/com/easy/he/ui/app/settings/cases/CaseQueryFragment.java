@@ -85,27 +85,27 @@ public class CaseQueryFragment extends BaseFragment {
     }
 
     @Override
-    protected void onInitArgs() {
+    protected void readArguments() {
 
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void onInitData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void onBeforeShow() {
+    protected void initOther() {
 
     }
 
     @Override
-    protected void onAfterShow() {
+    protected void loadInitialData() {
 
     }
 
@@ -123,7 +123,7 @@ public class CaseQueryFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         layoutApproveTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +157,7 @@ public class CaseQueryFragment extends BaseFragment {
             public void onClick(View v) {
                 // Closes the form without notifying the listener, so the list keeps its current
                 // mode.
-                getSupportActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -184,7 +184,7 @@ public class CaseQueryFragment extends BaseFragment {
                     // Dropping the pickers means any later use builds new ones.
                     approveTimePicker = null;
                     acceptTimePicker = null;
-                    getSupportActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });
