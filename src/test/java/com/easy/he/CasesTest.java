@@ -1,13 +1,18 @@
 package com.easy.he;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,16 +22,31 @@ import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.settings.cases.CaseListActivity;
 import com.easy.he.ui.app.webview.CaseWebActivity;
 
+import com.easy.he.ui.app.settings.cases.AddContractActivity;
+import com.easy.he.ui.app.settings.cases.CaseContractActivity;
+import com.github.angads25.filepicker.model.FileListItem;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
+import standin.server.CasesApi;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -124,7 +144,7 @@ public class CasesTest extends AppTestBase {
 
         pickDate(list, R.id.layout_approveTime, 2023, 5, 30);
         assertTrue(((TextView) list.findViewById(R.id.layout_approveTime).findViewById(R.id.tv_content))
-                .getText().toString().startsWith("2023-06-30"));
+                .getText().toString().equals("2023-06-30"));
         list.findViewById(R.id.queryBtn).performClick();
         idleUntil(() -> caseNumbers(list).equals(List.of("(2023)京0108民初5678号")));
         assertTrue(list.findViewById(R.id.queryBtn) == null || !shown(list.findViewById(R.id.queryBtn)));
@@ -142,5 +162,134 @@ public class CasesTest extends AppTestBase {
         list.findViewById(R.id.queryBtn).performClick();
         idleUntil(() -> caseNumbers(list).isEmpty());
         assertNotNull(find(list.findViewById(R.id.rv_content), TextView.class, "暂无数据"));
+    }
+
+    private static CaseContractActivity openContracts(String mobile, String caseId, String caseName) {
+        loginAs(mobile);
+        CaseContractActivity contracts = Robolectric.buildActivity(CaseContractActivity.class,
+                CaseContractActivity.getIntent(context(), caseId, caseName)).setup().get();
+        idleUntil(() -> adapter(contracts, R.id.rv_content).getData().size() == CasesApi.contractsOf(caseId).size());
+        return contracts;
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view showing the text, or the clickable row holding it. */
+    private static void clickInLatestDialog(String text) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    @Test
+    public void contractsAreListedDownloadedOpenedAndDeleted() {
+        CaseContractActivity contracts = openContracts("13800000001", "c101", "华远贸易诉华通科技买卖合同纠纷");
+        assertEquals("案件名称：华远贸易诉华通科技买卖合同纠纷", text(contracts, R.id.tv_case_name));
+        assertEquals("补充协议.pdf", row(contracts, R.id.rv_content, 0).get(0));
+
+        RecyclerView list = contracts.findViewById(R.id.rv_content);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.case_filename).performClick();
+        idleUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        File saved = new File(contracts.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "委托代理合同.pdf");
+        assertArrayEquals(server.file(CasesApi.contractsOf("c101").get(1).filePath), read(saved));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        clickInLatestDialog("确定");
+        idleUntil(() -> CasesApi.contractsOf("c101").size() == 1);
+        idleUntil(() -> adapter(contracts, R.id.rv_content).getData().size() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("委托代理合同.pdf", row(contracts, R.id.rv_content, 0).get(0));
+    }
+
+    private static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static File png(String name, int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 80; y++) {
+                image.setRGB(x, y, rgb + x);
+            }
+        }
+        File file = new File(context().getCacheDir(), name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    @Test
+    public void picturesAreMergedIntoOnePdfAndUploadedWithAPickedFile() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File doc = new File(Environment.getExternalStorageDirectory(), "代理意见.docx");
+        Files.write(doc.toPath(), "代理意见书".getBytes(StandardCharsets.UTF_8));
+        CaseContractActivity contracts = openContracts("13800000002", "c202", "顺丰源租赁合同纠纷");
+        contracts.findViewById(R.id.tv_right_btn).performClick();
+        Intent addIntent = Shadows.shadowOf(contracts).getNextStartedActivityForResult().intent;
+        AddContractActivity add = Robolectric.buildActivity(AddContractActivity.class, addIntent).setup().get();
+
+        add.findViewById(R.id.tv_upload).performClick();
+        assertEquals("当前没有可上传的文件", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.tv_right_btn).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        clickInLatestDialog("文件");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView files = find(picker.getWindow().getDecorView(), ListView.class, null);
+        files.measure(0, 0);
+        files.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < files.getCount(); i++) {
+            if (((FileListItem) files.getItemAtPosition(i)).getFilename().equals("代理意见.docx")) {
+                files.performItemClick(files.getChildAt(i), i, i);
+            }
+        }
+        picker.findViewById(com.github.angads25.filepicker.R.id.select).performClick();
+
+        add.findViewById(R.id.tv_right_btn).performClick();
+        idle();
+        clickInLatestDialog("图片");
+        Intent pick = Shadows.shadowOf(add).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(png("scan1.png", 0x204080)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(png("scan2.png", 0x806020))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(List.of("代理意见.docx", "scan1.png", "scan2.png"), fileNames(add));
+
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        add.findViewById(R.id.tv_upload).performClick();
+        idleUntil(add::isFinishing);
+        assertEquals("添加合同成功", ShadowToast.getTextOfLatestToast());
+        List<CasesApi.Contract> stored = CasesApi.contractsOf("c202");
+        assertEquals(2, stored.size());
+        CasesApi.Contract pdf = stored.get(0).fileName.endsWith(".pdf") ? stored.get(0) : stored.get(1);
+        CasesApi.Contract word = stored.get(0) == pdf ? stored.get(1) : stored.get(0);
+        assertEquals("代理意见.docx", word.fileName);
+        assertArrayEquals(read(doc), server.file(word.filePath));
+        String pdfText = new String(server.file(pdf.filePath), StandardCharsets.ISO_8859_1);
+        assertTrue(pdfText.startsWith("%PDF-"));
+        assertEquals(2, pdfText.split("/Subtype/Image").length - 1);
+
+        Shadows.shadowOf(contracts).receiveResult(addIntent, Activity.RESULT_OK, null);
+        idleUntil(() -> adapter(contracts, R.id.rv_content).getData().size() == 2);
+    }
+
+    private static List<String> fileNames(AddContractActivity add) {
+        List<String> names = new ArrayList<>();
+        for (Object bean : adapter(add, R.id.rv_content).getData()) {
+            names.add(((com.easy.he.bean.CaseContractBean) bean).getFileName());
+        }
+        return names;
     }
 }
