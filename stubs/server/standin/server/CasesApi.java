@@ -12,7 +12,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -315,7 +314,7 @@ public class CasesApi {
         img.imgName = request.paramOrEmpty("imgName");
         img.imgPath = path;
         invoice.imgList.add(img);
-        return StandInServer.ok(Collections.emptyList());
+        return StandInServer.ok(new ArrayList<>());
     }
 
     private Object deleteInvoiceImg(Request request) {
@@ -324,7 +323,7 @@ public class CasesApi {
             for (InvoiceImg img : invoice.imgList) {
                 if (img.imgId.equals(imgId)) {
                     invoice.imgList.remove(img);
-                    return StandInServer.ok(Collections.emptyList());
+                    return StandInServer.ok(new ArrayList<>());
                 }
             }
         }

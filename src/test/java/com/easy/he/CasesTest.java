@@ -203,8 +203,8 @@ public class CasesTest extends AppTestBase {
 
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         clickInLatestDialog("确定");
-        idleUntil(() -> CasesApi.contractsOf("c101").size() == 1);
         idleUntil(() -> adapter(contracts, R.id.rv_content).getData().size() == 1);
+        assertEquals(1, CasesApi.contractsOf("c101").size());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("委托代理合同.pdf", row(contracts, R.id.rv_content, 0).get(0));
     }

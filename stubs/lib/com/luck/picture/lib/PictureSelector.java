@@ -101,6 +101,8 @@ public class PictureSelector {
     private static LocalMedia media(File file) {
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
+        // Pictures are not made smaller here: the copy is also the compressed picture.
+        media.setCompressPath(file.getAbsolutePath());
         return media;
     }
 
