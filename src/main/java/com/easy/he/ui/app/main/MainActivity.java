@@ -18,6 +18,8 @@ import com.easy.he.base.BaseCActivity;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.global.UrlConfig;
 import com.easy.he.ui.app.settings.cases.CaseListActivity;
+import com.easy.he.ui.app.settings.room.MailListActivity;
+import com.easy.he.ui.app.settings.room.OrderRoomActivity;
 import com.easy.he.view.MsgView;
 import com.easy.mvp.base.model.BaseObjectBean;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -80,6 +82,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
     @Override
     protected void initListener() {
         mIvHead.setOnClickListener(this);
+        mTvRoom.setOnClickListener(this);
+        mTvMailList.setOnClickListener(this);
         mTvCase.setOnClickListener(this);
     }
 
@@ -121,6 +125,10 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
     public void onClick(View v) {
         if (v == mIvHead) {
             mDrawerlayout.openDrawer(GravityCompat.START);
+        } else if (v == mTvRoom) {
+            startActivity(new Intent(this, OrderRoomActivity.class));
+        } else if (v == mTvMailList) {
+            startActivity(new Intent(this, MailListActivity.class));
         } else if (v == mTvCase) {
             startActivity(new Intent(this, CaseListActivity.class));
         }
