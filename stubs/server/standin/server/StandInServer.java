@@ -149,6 +149,7 @@ public class StandInServer {
         // Each area of the app adds its endpoints here.
         RecruitApi.register(this);
         RoomsApi.register(this);
+        UserApi.register(this);
         CasesApi.register(this);
     }
 
@@ -429,6 +430,11 @@ public class StandInServer {
         apk[0] = 'P';
         apk[1] = 'K';
         files.put(apkPath, new StoredFile(apk, APK_TYPE));
+    }
+
+    /** Replaces the latest APK's bytes; the version record then gives their new size. */
+    public synchronized void replaceLatestApk(byte[] bytes) {
+        files.put(apkPath, new StoredFile(bytes, APK_TYPE));
     }
 
     // ---- endpoints: login ----

@@ -20,11 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easy.he.ui.app.main.MainActivity;
+import com.easy.he.ui.app.other.PicActivity;
 import com.easy.he.ui.app.settings.cases.CaseListActivity;
 import com.easy.he.ui.app.webview.CaseWebActivity;
 
 import com.easy.he.ui.app.settings.cases.AddContractActivity;
 import com.easy.he.ui.app.settings.cases.CaseContractActivity;
+import com.easy.he.ui.app.settings.cases.CaseCostActivity;
 import com.github.angads25.filepicker.model.FileListItem;
 
 import org.junit.Before;
@@ -301,5 +303,60 @@ public class CasesTest extends AppTestBase {
             names.add(((com.easy.he.bean.CaseContractBean) bean).getFileName());
         }
         return names;
+    }
+
+    private static CaseCostActivity openCosts(String mobile, String userId, String caseId, String total) {
+        loginAs(mobile);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        CaseCostActivity cost = Robolectric.buildActivity(CaseCostActivity.class,
+                CaseCostActivity.newIntent(context(), userId, caseId, "案件")).setup().get();
+        idleUntil(() -> total.equals(text(cost, R.id.tv_allcost))
+                && adapter(cost, R.id.rv_InvoiceList).getData().size() == CasesApi.invoicesOf(caseId).size());
+        return cost;
+    }
+
+    @Test
+    public void financeAddsAnAmountAndAttachesViewsAndDeletesAnInvoicePhoto() throws Exception {
+        CaseCostActivity cost = openCosts("13800000002", "u1002", "c201", "总金额:12000.0 元");
+        cost.findViewById(R.id.Bt_add).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).setText("2500.5");
+        clickInLatestDialog("确定");
+        idleUntil(() -> "总金额:14500.5 元".equals(text(cost, R.id.tv_allcost)));
+        assertEquals(2500.5, CasesApi.invoicesOf("c201").get(1).amount, 0);
+        assertEquals("发票金额:2500.5元", row(cost, R.id.rv_InvoiceList, 1).get(0));
+
+        View invoice = ((RecyclerView) cost.findViewById(R.id.rv_InvoiceList)).findViewHolderForAdapterPosition(0).itemView;
+        invoice.findViewById(R.id.iv_camera).performClick();
+        clickInLatestDialog("相册");
+        File photo = png("invoice.png", 0x30a050);
+        Shadows.shadowOf(cost).receiveResult(Shadows.shadowOf(cost).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idleUntil(() -> CasesApi.invoicesOf("c201").get(0).imgList.size() == 2);
+        assertArrayEquals(read(photo), server.file(CasesApi.invoicesOf("c201").get(0).imgList.get(1).imgPath));
+
+        row(cost, R.id.rv_InvoiceList, 0);
+        RecyclerView photos = invoice.findViewById(R.id.rv_image);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+        Intent viewer = nextStarted();
+        assertEquals(PicActivity.class.getName(), viewer.getComponent().getClassName());
+
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        clickInLatestDialog("确定");
+        idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, CasesApi.invoicesOf("c201").get(0).imgList.size());
+        idle();
+        row(cost, R.id.rv_InvoiceList, 0);
+        assertEquals(1, ((RecyclerView) ((RecyclerView) cost.findViewById(R.id.rv_InvoiceList))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_image)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void onlyFinanceMayAddAnAmount() {
+        CaseCostActivity cost = openCosts("13800000001", "u1001", "c101", "总金额:8000.0 元");
+        assertEquals(List.of("发票金额:5000.0元", "时间:2023年03月28日", "分摊律师", "分摊金额(元)", "张明", "3000", "王磊", "2000"),
+                row(cost, R.id.rv_InvoiceList, 0));
+        cost.findViewById(R.id.Bt_add).performClick();
+        assertEquals("权限不足，无法新增", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }
