@@ -19,14 +19,15 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.easy.he.bean.CaseContractBean;
+import com.easy.he.bean.CaseListBean;
 import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.other.PicActivity;
-import com.easy.he.ui.app.settings.cases.CaseListActivity;
-import com.easy.he.ui.app.webview.CaseWebActivity;
-
 import com.easy.he.ui.app.settings.cases.AddContractActivity;
 import com.easy.he.ui.app.settings.cases.CaseContractActivity;
 import com.easy.he.ui.app.settings.cases.CaseCostActivity;
+import com.easy.he.ui.app.settings.cases.CaseListActivity;
+import com.easy.he.ui.app.webview.CaseWebActivity;
 import com.github.angads25.filepicker.model.FileListItem;
 
 import org.junit.Before;
@@ -50,7 +51,6 @@ import standin.server.CasesApi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -117,7 +117,7 @@ public class CasesTest extends AppTestBase {
     private static List<String> caseNumbers(CaseListActivity list) {
         List<String> numbers = new ArrayList<>();
         for (Object bean : adapter(list, R.id.rv_content).getData()) {
-            numbers.add(((com.easy.he.bean.CaseListBean) bean).getCaseNumber());
+            numbers.add(((CaseListBean) bean).getCaseNumber());
         }
         return numbers;
     }
@@ -137,6 +137,7 @@ public class CasesTest extends AppTestBase {
         assertTrue(url, url.endsWith("/mobile?caseId=c103&userId=u1001"));
         CaseWebActivity web = Robolectric.buildActivity(CaseWebActivity.class, page).setup().get();
         assertEquals(url, Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertNotNull(Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("hsapp"));
     }
 
     private static void pickDate(CaseListActivity list, int rowId, int year, int month, int day) {
@@ -150,7 +151,7 @@ public class CasesTest extends AppTestBase {
     public void queryFormFiltersTheListByDateAndText() {
         CaseListActivity list = openCaseList("13800000001");
         list.findViewById(R.id.tv_right_btn).performClick();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         list.findViewById(R.id.queryBtn).performClick();
         assertEquals("查询条件不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -162,14 +163,14 @@ public class CasesTest extends AppTestBase {
         assertTrue(list.findViewById(R.id.queryBtn) == null || !shown(list.findViewById(R.id.queryBtn)));
 
         list.findViewById(R.id.tv_right_btn).performClick();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         ((EditText) list.findViewById(R.id.layout_client).findViewById(R.id.edit_content)).setText("宏达");
         ((EditText) list.findViewById(R.id.layout_caseNumber).findViewById(R.id.edit_content)).setText("2024");
         list.findViewById(R.id.queryBtn).performClick();
         idleUntil(() -> caseNumbers(list).equals(List.of("(2024)京0101民初0021号")));
 
         list.findViewById(R.id.tv_right_btn).performClick();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         pickDate(list, R.id.layout_acceptTime, 2023, 0, 1);
         list.findViewById(R.id.queryBtn).performClick();
         idleUntil(() -> caseNumbers(list).isEmpty());
@@ -300,7 +301,7 @@ public class CasesTest extends AppTestBase {
     private static List<String> fileNames(AddContractActivity add) {
         List<String> names = new ArrayList<>();
         for (Object bean : adapter(add, R.id.rv_content).getData()) {
-            names.add(((com.easy.he.bean.CaseContractBean) bean).getFileName());
+            names.add(((CaseContractBean) bean).getFileName());
         }
         return names;
     }
