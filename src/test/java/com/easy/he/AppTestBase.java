@@ -100,6 +100,7 @@ public abstract class AppTestBase {
         model.loginByMobile(mobile, server.lastCaptcha(mobile), "test", callback(r -> bean[0] = r));
         idleUntil(() -> bean[0] != null);
         HeGlobal.insertLoginBean(bean[0]);
+        HeGlobal.getLoginBean();
         return bean[0];
     }
 

@@ -21,6 +21,7 @@ import com.easy.he.base.BaseCActivity;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.global.UrlConfig;
 import com.easy.he.ui.app.login.LoginActivity;
+import com.easy.he.ui.app.settings.cases.CaseListActivity;
 import com.easy.he.ui.app.settings.room.MailListActivity;
 import com.easy.he.ui.app.settings.room.OrderRoomActivity;
 import com.easy.he.ui.app.settings.setting.SettingActivity;
@@ -125,6 +126,7 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         mTvMailList.setOnClickListener(this);
         mTvSetting.setOnClickListener(this);
         mTvUserInfo.setOnClickListener(this);
+        mTvCase.setOnClickListener(this);
     }
 
     @Override
@@ -173,6 +175,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivity(new Intent(this, UserInfoActivity.class));
         } else if (v == mTvSetting) {
             startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_SETTING);
+        } else if (v == mTvCase) {
+            startActivity(new Intent(this, CaseListActivity.class));
         }
     }
 
