@@ -147,6 +147,7 @@ public class StandInServer {
         plainRoutes.put("/app/version/getLatestVersion.do", this::latestVersion);
 
         // Each area of the app adds its endpoints here.
+        ApprovalApi.register(this);
     }
 
     void hs(String path, Handler handler) {

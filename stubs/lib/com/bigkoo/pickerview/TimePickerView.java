@@ -115,6 +115,13 @@ public class TimePickerView {
             return this;
         }
 
+        /**
+         * Shown as a dialog rather than at the bottom of the screen; here it is always a dialog.
+         */
+        public Builder isDialog(boolean dialog) {
+            return this;
+        }
+
         public TimePickerView build() {
             return new TimePickerView(this);
         }

@@ -18,9 +18,9 @@ public class ApprovalConflictCustomerModel extends ConflictListApi {
     public void getListData(String taskId, String caseId, String userId, int page, int limit, final DataCallback<List<ApprovalConflictCustomerBean>> callback) {
         // Cancels any earlier request still in flight under this URL's tag, so a slow older page
         // cannot call back after a newer one.
-        cancelRequest(UrlConfig.ProcessUrls.conflictCustomerUrl2);
-        OkGo.<BaseObjectBean<List<ApprovalConflictCustomerBean>>>get(UrlConfig.ProcessUrls.conflictCustomerUrl2)
-                .tag(UrlConfig.ProcessUrls.conflictCustomerUrl2)
+        cancelRequest(UrlConfig.ProcessUrls.conflictCustomerUrl);
+        OkGo.<BaseObjectBean<List<ApprovalConflictCustomerBean>>>get(UrlConfig.ProcessUrls.conflictCustomerUrl)
+                .tag(UrlConfig.ProcessUrls.conflictCustomerUrl)
                 .params("taskId", taskId)
                 .params("caseId", caseId)
                 .params("userId", userId)

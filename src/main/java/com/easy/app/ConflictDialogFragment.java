@@ -17,7 +17,7 @@ import com.easy.he.ui.app.settings.approval.dialogfragment.conflict.ConflictFrag
  * Full-width dialog that hosts a ConflictFragment in fl_content and adds back and close buttons
  * around it.
  */
-public class ConflictDialogFragment extends DialogFragment {
+public class ConflictDialogFragment extends DialogFragment implements OnConflictEndListener {
 
     private TextView backButton;
     private String intentType;//流程类型
@@ -93,6 +93,7 @@ public class ConflictDialogFragment extends DialogFragment {
 
     private ConflictListener conflictEndListener;
 
+    @Override
     public void endConflict() {
         if (conflictEndListener != null) {
             conflictEndListener.onConflictEnd();

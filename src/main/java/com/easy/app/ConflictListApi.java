@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Paged lookup; results and errors arrive through the callback.
  */
-public abstract  class ConflictListApi extends OkGoModel{
+public abstract  class ConflictListApi extends ApprovalModelBase{
 
 
     /**

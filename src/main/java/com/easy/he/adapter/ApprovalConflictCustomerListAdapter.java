@@ -88,5 +88,6 @@ public class ApprovalConflictCustomerListAdapter extends BaseQuickAdapter<Approv
     }
 
     public interface OnGroupCheckedChangeListener {
+        void onCheckedChange(int type, String ids);
     }
 }

@@ -1,5 +1,6 @@
 package com.easy.he.ui.app.main;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,6 +17,7 @@ import com.easy.he.bean.UserBean;
 import com.easy.he.base.BaseCActivity;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.global.UrlConfig;
+import com.easy.he.ui.app.settings.approval.ApprovalListActivity;
 import com.easy.he.view.MsgView;
 import com.easy.mvp.base.model.BaseObjectBean;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -78,6 +80,7 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
     @Override
     protected void initListener() {
         mIvHead.setOnClickListener(this);
+        mTvApproval.setOnClickListener(this);
     }
 
     @Override
@@ -118,6 +121,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
     public void onClick(View v) {
         if (v == mIvHead) {
             mDrawerlayout.openDrawer(GravityCompat.START);
+        } else if (v == mTvApproval) {
+            startActivity(new Intent(this, ApprovalListActivity.class));
         }
     }
 

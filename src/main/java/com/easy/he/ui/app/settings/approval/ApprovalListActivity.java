@@ -123,19 +123,19 @@ public class ApprovalListActivity extends BaseCActivity {
 
 
     @Override
-    protected void initData() {
+    protected void initParams() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         QMUITabSegment.Tab tab_approve = new QMUITabSegment.Tab("我审批的");
-        tab_approve.setTextColor(ContextCompat.getColor(getActivityContext(), 2131100223), ContextCompat.getColor(getActivityContext(), 2131099971));
+        tab_approve.setTextColor(ContextCompat.getColor(getActivity(), 2131100223), ContextCompat.getColor(getActivity(), 2131099971));
         QMUITabSegment.Tab tab_apply = new QMUITabSegment.Tab("我发起的");
-        tab_apply.setTextColor(ContextCompat.getColor(getActivityContext(), 2131100223), ContextCompat.getColor(getActivityContext(), 2131099971));
+        tab_apply.setTextColor(ContextCompat.getColor(getActivity(), 2131100223), ContextCompat.getColor(getActivity(), 2131099971));
         QMUITabSegment.Tab tab_copy = new QMUITabSegment.Tab("我参与的");
-        tab_copy.setTextColor(ContextCompat.getColor(getActivityContext(), 2131100223), ContextCompat.getColor(getActivityContext(), 2131099971));
+        tab_copy.setTextColor(ContextCompat.getColor(getActivity(), 2131100223), ContextCompat.getColor(getActivity(), 2131099971));
         tab.addTab(tab_approve).addTab(tab_apply).addTab(tab_copy);
 
         List<Fragment> fragments = new ArrayList<>();
@@ -166,13 +166,13 @@ public class ApprovalListActivity extends BaseCActivity {
 
 
     @Override
-    protected void processLogic() {
+    protected void initAdapter() {
 
     }
 
 
     @Override
-    protected void onPrepare() {
+    protected void initRecyclerView() {
 
     }
 

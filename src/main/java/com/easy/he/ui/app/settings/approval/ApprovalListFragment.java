@@ -62,7 +62,7 @@ public class ApprovalListFragment extends AbsRefreshLoadLogicFragment<ApprovalBe
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         presenter = new ApprovalPresenter();
         presenter.attach(this);
         // The first load starts as soon as the presenter is attached. loadData calls the
@@ -174,7 +174,7 @@ public class ApprovalListFragment extends AbsRefreshLoadLogicFragment<ApprovalBe
         }
         // The cancel button acts by list type. Type 1 opens the process, type 2 asks for
         // confirmation and then cancels, and type 3 only logs.
-        if (view.getId() == R.id.cancel) {
+        if (view.getId() == R.id.itemapproval_agree_qmb) {
             if (1 == listType) {
                 openProcess(bean);
             } else if (2 == listType) {

@@ -47,7 +47,7 @@ public class ApprovalRecordListFragment extends AbsRefreshLoadLogicFragment<Appr
     }
 
     @Override
-    protected void initArguments() {
+    protected void readArguments() {
         if (getArguments() != null) {
             processId = getArguments().getString("intent_id");
         }
@@ -91,12 +91,12 @@ public class ApprovalRecordListFragment extends AbsRefreshLoadLogicFragment<Appr
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         loadRecords();
     }
 
     @Override
-    protected void onRelease() {
+    protected void releaseResources() {
 
     }
 

@@ -364,7 +364,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131492958;
     }
 
@@ -381,7 +381,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         createLoadingDialog().show();
         loadCaseDetails();
     }
@@ -405,7 +405,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
     }
 
     @Override
-    protected void afterViewsCreated() {
+    protected void initOther() {
         initBottomButtons();
     }
 }

@@ -238,7 +238,7 @@ public class ConflictCustomerFragment extends AbsRefreshLoadLogicFragment<Approv
     }
 
     @Override
-    protected void initParams() {
+    protected void readArguments() {
         // With no arguments an empty bean is used and isOurConflict stays false, so no bottom bar
         // is shown.
         if (getArguments() != null) {

@@ -97,7 +97,7 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
         selectedAllBtn.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
 
         if (isSelected) {
-            selectedAllBtn.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), color));
+            selectedAllBtn.setBackgroundColor(ContextCompat.getColor(getContext(), color));
             selectedAllBtn.setText(text);
             // The buttons are null while the bar is not inflated: on read-only pages, or before
             // the first load.
@@ -335,7 +335,7 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
     }
 
     @Override
-    protected void initParams() {
+    protected void readArguments() {
         if (getArguments() != null) {
             approvalBean = (ApprovalBean) getArguments().getSerializable("intent_bean");
             isOurConflict = getArguments().getBoolean("intent_boolean_flag");

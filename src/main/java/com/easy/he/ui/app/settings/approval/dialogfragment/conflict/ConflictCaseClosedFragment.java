@@ -115,7 +115,7 @@ public class ConflictCaseClosedFragment extends BaseDialogFragment implements Ca
             // Built once and reused, so the picker reopens on the last value chosen.
             timePicker = new TimePickerView.Builder(getContext(), (date, v) -> {
                         closingTime = date.getTime();
-                        timeView.setContent(TimeUtils.date2String(date, TimeUtils.DATE_FORMAT));
+                        timeView.setContent(TimeUtils.milliseconds2String(date.getTime(), TimeUtils.DATE_FORMAT));
                     })
                     .isDialog(true)
                     .setType(new boolean[]{true,true,true,true,true,false}).build();
@@ -188,7 +188,7 @@ public class ConflictCaseClosedFragment extends BaseDialogFragment implements Ca
     }
 
     @Override
-    protected void onCreateViewHook() {
+    protected void initDialog() {
 
     }
 

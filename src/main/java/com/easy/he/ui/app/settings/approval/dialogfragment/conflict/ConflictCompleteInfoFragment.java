@@ -230,7 +230,7 @@ public class ConflictCompleteInfoFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    protected void onCreateViewHook() {
+    protected void initDialog() {
 
     }
 

@@ -180,7 +180,7 @@ public class ConflictFragment extends BaseDialogFragment implements CaseCheckVie
   }
 
   @Override
-  protected void bindListeners() {
+  protected void initListeners() {
     confirmBtn.setOnClickListener(v -> {
       String judgeType = typeView.getContent();
       if (TextUtils.isEmpty(judgeType)) {

@@ -15,9 +15,8 @@ import com.easy.app.BeanCallback;
 import com.easy.app.CaseCheckPresenter;
 import com.easy.app.CaseCheckView;
 import com.easy.app.ConflictDialogFragment;
-import com.easy.app.StorageLocations;
 import com.easy.app.ToastUtils;
-import com.easy.app.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import com.easy.he.adapter.ApprovalConflictCustomerListAdapter;
 import com.easy.he.adapter.CaseClosedListAdapter;
 import com.easy.he.base.BaseDialogFragment;
@@ -29,6 +28,7 @@ import com.easy.he.util.upload.UploadTask;
 import com.easy.he.util.upload.UpLoadRespBean;
 import com.easy.mvp.base.app.BaseApplication;
 import com.easy.mvp.base.model.BaseObjectBean;
+import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -143,7 +143,7 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
     // to come from one of the factories, and readArguments must have run before this.
     switch (type) {
       case CaseClosedTime:
-        java.lang.reflect.Type caseClosedType = new TypeHolder<List<CaseListBean>>() {
+        java.lang.reflect.Type caseClosedType = new TypeToken<List<CaseListBean>>() {
         }.getType();
         // dataJson must be a JSON array of cases. A null dataJson gives a null list.
         List<CaseListBean> beans = gson.fromJson(dataJson, caseClosedType);
@@ -175,7 +175,7 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
         break;
       case CustomerInfoNotCompleted:
       case UploadExemptionLetter:
-        java.lang.reflect.Type customerType = new TypeHolder<List<ApprovalConflictCustomerBean>>() {
+        java.lang.reflect.Type customerType = new TypeToken<List<ApprovalConflictCustomerBean>>() {
         }.getType();
         List<ApprovalConflictCustomerBean> lists = gson.fromJson(dataJson, customerType);
         // Both customer types share one adapter class. Only the row button label differs.
@@ -216,10 +216,10 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
   }
 
   private void pickFile() {
-    StorageLocations locations = new StorageLocations();
+    DialogProperties locations = new DialogProperties();
     // Both picker locations point at the external storage root.
-    locations.internalDir = new File(Environment.getExternalStorageDirectory().getPath());
-    locations.cacheDir = new File(Environment.getExternalStorageDirectory().getPath());
+    locations.root = new File(Environment.getExternalStorageDirectory().getPath());
+    locations.offset = new File(Environment.getExternalStorageDirectory().getPath());
     FilePickerDialog filePickerDialog = new FilePickerDialog(getContext(), locations);
     filePickerDialog.setTitle("选择文件");
     filePickerDialog.setPositiveBtnName("确定");
@@ -285,6 +285,12 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
   }
 
   @Override
+  public void checkFailed(String msg) {
+    createLoadingDialog().dismiss();
+    ToastUtils.makeText(msg);
+  }
+
+  @Override
   public void notEnd() {
     adapter.changeUploadStatus(selectedPosition);
     createLoadingDialog().dismiss();
@@ -292,7 +298,7 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
   }
 
   @Override
-  protected void bindListeners() {
+  protected void initListeners() {
 
   }
 
