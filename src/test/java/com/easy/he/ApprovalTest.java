@@ -15,6 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.settings.approval.ApprovalListActivity;
 import com.easy.he.ui.app.settings.approval.ApprovalListFragment;
+import com.easy.he.ui.app.settings.approval.CaseApprovalActivity;
+import com.easy.he.ui.app.settings.approval.CaseDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import java.util.List;
 import standin.server.ApprovalApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -128,5 +131,63 @@ public class ApprovalTest extends AppTestBase {
         idleUntil(() -> "取消申请成功".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> rows(mine).isEmpty());
         assertEquals(3, api().processes.get("p4").status);
+    }
+
+    /** Opens the row of this case in the tab and returns the screen it starts. */
+    private static <A extends Activity> A openRow(ApprovalListFragment tab, String caseName, Class<A> screen) {
+        RecyclerView list = list(tab);
+        idleUntil(() -> caseNames(list).contains(caseName));
+        row(list, caseNames(list).indexOf(caseName)).performClick();
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    private static void giveOpinion(String opinion) {
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_suggestion) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.et_suggestion)).setText(opinion);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        clickInDialog("确定");
+    }
+
+    @Test
+    public void reviewsTheCaseConfirmsItsFileAndApprovesTheTask() {
+        loginAs("13800000001");
+        ApprovalListActivity approvals = openApprovals();
+        CaseDetailActivity detail = openRow(tabs(approvals).get(0), "北方建设股权转让纠纷", CaseDetailActivity.class);
+        RecyclerView sections = detail.findViewById(R.id.rv_detail);
+        idleUntil(() -> rows(sections).size() == 4);
+
+        RecyclerView attachment = row(sections, 2).findViewById(R.id.rv_info);
+        layout(attachment);
+        attachment.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_value).performClick();
+        idleUntil(() -> {
+            Intent view = nextStarted();
+            return view != null && Intent.ACTION_VIEW.equals(view.getAction());
+        });
+
+        row(sections, 3).findViewById(R.id.confirmBtn).performClick();
+        clickInDialog("确定");
+        idleUntil(() -> api().cases.get("c3").confirmed);
+
+        TextView archive = detail.findViewById(R.id.rightBtn);
+        assertEquals("归档", archive.getText().toString());
+        archive.performClick();
+        giveOpinion("材料齐全，同意归档");
+        idleUntil(detail::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        ApprovalApi.Process p3 = api().processes.get("p3");
+        assertEquals(1, p3.status);
+        assertEquals("材料齐全，同意归档", p3.tasks.get(0).comment);
+    }
+
+    @Test
+    public void aTaskAlreadyDoneClosesItsScreen() {
+        loginAs("13800000001");
+        ApprovalListActivity approvals = openApprovals();
+        CaseApprovalActivity screen = openRow(tabs(approvals).get(2), "宏远贸易买卖合同纠纷", CaseApprovalActivity.class);
+        idleUntil(screen::isFinishing);
+        assertEquals("当前环节已经操作完毕", ShadowToast.getTextOfLatestToast());
     }
 }
