@@ -17,6 +17,7 @@ import com.easy.he.ui.app.settings.approval.ApprovalListActivity;
 import com.easy.he.ui.app.settings.approval.ApprovalListFragment;
 import com.easy.he.ui.app.settings.approval.CaseApprovalActivity;
 import com.easy.he.ui.app.settings.approval.CaseDetailActivity;
+import com.easy.he.ui.app.settings.approval.ConflictFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -189,5 +190,50 @@ public class ApprovalTest extends AppTestBase {
         CaseApprovalActivity screen = openRow(tabs(approvals).get(2), "宏远贸易买卖合同纠纷", CaseApprovalActivity.class);
         idleUntil(screen::isFinishing);
         assertEquals("当前环节已经操作完毕", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <F extends Fragment> F page(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void click(View root, String text) {
+        layout(root.getRootView());
+        View view = findText(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    @Test
+    public void judgesConflictsThenPassesTheScreening() {
+        loginAs("13800000001");
+        ApprovalListActivity approvals = openApprovals();
+        CaseApprovalActivity screen = openRow(tabs(approvals).get(0), "宏远贸易诉北方建设合同纠纷", CaseApprovalActivity.class);
+        ConflictFragment conflicts = page(screen, ConflictFragment.class);
+        RecyclerView list = list(conflicts);
+        idleUntil(() -> rows(list).size() == 3 && conflicts.getView().findViewById(R.id.rlTag).isShown());
+        List<ApprovalApi.Conflict> held = api().cases.get("c1").conflicts;
+
+        click(conflicts.getView(), "全部无利冲");
+        clickInDialog("是");
+        idleUntil(() -> held.stream().allMatch(c -> Integer.valueOf(0).equals(c.isExist)));
+
+        click(conflicts.getView(), "有利冲");
+        row(list, 0).findViewById(R.id.checkbox).performClick();
+        click(conflicts.getView(), "确认");
+        idleUntil(() -> Integer.valueOf(1).equals(held.get(0).isExist));
+        assertEquals(Integer.valueOf(0), held.get(1).isExist);
+
+        idleUntil(() -> findText(conflicts.getView(), "提交") != null);
+        click(conflicts.getView(), "提交");
+        giveOpinion("与北方建设集团存在利冲");
+        idleUntil(screen::isFinishing);
+        ApprovalApi.Process p1 = api().processes.get("p1");
+        assertEquals("conflict", p1.tasks.get(1).taskKey);
+        assertEquals(0, p1.tasks.get(1).status);
     }
 }
