@@ -13,11 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easy.he.ui.app.main.MainActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogMenuItemView;
 import com.easy.he.ui.app.settings.approval.ApprovalListActivity;
 import com.easy.he.ui.app.settings.approval.ApprovalListFragment;
 import com.easy.he.ui.app.settings.approval.CaseApprovalActivity;
 import com.easy.he.ui.app.settings.approval.CaseDetailActivity;
+import com.easy.he.ui.app.settings.approval.ConflictCustomerDetailActivity;
+import com.easy.he.ui.app.settings.approval.ConflictCustomerFragment;
 import com.easy.he.ui.app.settings.approval.ConflictFragment;
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +72,10 @@ public class ApprovalTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, view);
+        // A menu item reacts in its own performClick, an action button through its listener.
+        while (!view.hasOnClickListeners() && !(view instanceof QMUIDialogMenuItemView)) {
+            view = (View) view.getParent();
+        }
         view.performClick();
     }
 
@@ -235,5 +243,74 @@ public class ApprovalTest extends AppTestBase {
         ApprovalApi.Process p1 = api().processes.get("p1");
         assertEquals("conflict", p1.tasks.get(1).taskKey);
         assertEquals(0, p1.tasks.get(1).status);
+    }
+
+    /** The conflict dialog's current step, once it shows this text. */
+    private static View conflictDialog(FragmentActivity activity, String text) {
+        View[] step = new View[1];
+        idleUntil(() -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConflictDialogFragment");
+            if (dialog == null || dialog.getDialog() == null) {
+                return false;
+            }
+            View root = dialog.getDialog().getWindow().getDecorView();
+            layout(root);
+            ViewGroup steps = root.findViewById(R.id.fl_content);
+            step[0] = steps.getChildCount() == 0 ? null : steps.getChildAt(steps.getChildCount() - 1);
+            return step[0] != null && findText(step[0], text) != null;
+        });
+        return step[0];
+    }
+
+    private static void choose(View selection, String item) {
+        selection.findViewById(R.id.tvContent).performClick();
+        clickInDialog(item);
+    }
+
+    @Test
+    public void handlesConflictedCustomersUntilTheStepIsDone() {
+        loginAs("13800000001");
+        ApprovalListActivity approvals = openApprovals();
+        CaseApprovalActivity screen = openRow(tabs(approvals).get(0), "陈志强诉刘芳民间借贷纠纷", CaseApprovalActivity.class);
+        RecyclerView customers = list(page(screen, ConflictCustomerFragment.class));
+        idleUntil(() -> rows(customers).size() == 2);
+
+        row(customers, 0).performClick();
+        ConflictCustomerDetailActivity cases = Robolectric.buildActivity(ConflictCustomerDetailActivity.class, nextStarted()).setup().get();
+        RecyclerView caseList = cases.findViewById(R.id.rv_content);
+        idleUntil(() -> rows(caseList).size() == 1);
+        assertEquals("陈志强劳动争议", ((com.easy.he.bean.CaseListBean) rows(caseList).get(0)).getCaseName());
+
+        // 陈志强: the conflict is a case of ours already ended in fact, which is closed first.
+        row(customers, 0).findViewById(R.id.btn_handle).performClick();
+        View dialog = conflictDialog(screen, "判断类型");
+        choose(dialog.findViewById(R.id.typeView), "已事实结案");
+        dialog.findViewById(R.id.confirmBtn).performClick();
+        dialog = conflictDialog(screen, "结案");
+        click(dialog, "结案");
+        dialog = conflictDialog(screen, "结案报告");
+        click(dialog.findViewById(R.id.confirmBtn), "确定");
+        assertEquals("请选择结案时间", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.timeView).findViewById(R.id.tvContent).performClick();
+        clickInDialog("确定");
+        choose(dialog.findViewById(R.id.detailResultView), "判决");
+        ((TextView) dialog.findViewById(R.id.reportView).findViewById(R.id.etContent)).setText("已判决结案");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        dialog.findViewById(R.id.confirmBtn).performClick();
+        idleUntil(() -> api().cases.get("c5").status == 9);
+        idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, api().processes.get("p2").tasks.get(1).status);
+
+        // 刘芳: the lawyer has the client's exemption; that ends the step.
+        click(row(customers, 1), "利冲处理");
+        dialog = conflictDialog(screen, "判断类型");
+        choose(dialog.findViewById(R.id.typeView), "同意豁免");
+        choose(dialog.findViewById(R.id.typeDetailView), "律师已承认取得当事人豁免");
+        dialog.findViewById(R.id.confirmBtn).performClick();
+        idleUntil(screen::isFinishing);
+        ApprovalApi.Process p2 = api().processes.get("p2");
+        assertEquals(1, p2.tasks.get(1).status);
+        assertEquals("conflictApprove", p2.tasks.get(2).taskKey);
+        assertEquals("同意豁免：律师已承认取得当事人豁免", api().cases.get("c2").opinions.get("k3"));
     }
 }
