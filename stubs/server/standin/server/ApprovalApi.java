@@ -128,6 +128,20 @@ public class ApprovalApi {
 
     private ApprovalApi(StandInServer server) throws IOException {
         this.server = server;
+        load();
+    }
+
+    /** Back to the seeded processes, cases and customers. */
+    public void reload() throws IOException {
+        synchronized (server) {
+            customers.clear();
+            cases.clear();
+            processes.clear();
+            load();
+        }
+    }
+
+    private void load() throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8);
         Seed seed = server.gson.fromJson(text, Seed.class);
         seed.customers.forEach(c -> customers.put(c.customerId, c));

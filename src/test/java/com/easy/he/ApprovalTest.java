@@ -23,6 +23,7 @@ import com.easy.he.ui.app.settings.approval.ConflictCustomerFragment;
 import com.easy.he.ui.app.settings.approval.ConflictFragment;
 import androidx.fragment.app.DialogFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +40,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class ApprovalTest extends AppTestBase {
+
+    @Before
+    public void seededApprovals() throws Exception {
+        ApprovalApi.instance.reload();
+    }
 
     private static ApprovalApi api() {
         return ApprovalApi.instance;
