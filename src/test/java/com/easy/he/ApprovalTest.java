@@ -1,10 +1,13 @@
 package com.easy.he;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,9 +29,12 @@ import androidx.fragment.app.DialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ApprovalTest extends AppTestBase {
 
@@ -274,7 +281,7 @@ public class ApprovalTest extends AppTestBase {
     }
 
     @Test
-    public void handlesConflictedCustomersUntilTheStepIsDone() {
+    public void handlesConflictedCustomersUntilTheStepIsDone() throws Exception {
         loginAs("13800000001");
         ApprovalListActivity approvals = openApprovals();
         CaseApprovalActivity screen = openRow(tabs(approvals).get(0), "陈志强诉刘芳民间借贷纠纷", CaseApprovalActivity.class);
@@ -307,16 +314,30 @@ public class ApprovalTest extends AppTestBase {
         idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, api().processes.get("p2").tasks.get(1).status);
 
-        // 刘芳: the lawyer has the client's exemption; that ends the step.
+        // 刘芳: the client's exemption letter is picked and uploaded; that ends the step.
+        File letter = new File(Environment.getExternalStorageDirectory(), "exemption.pdf");
+        Files.write(letter.toPath(), "%PDF-1.4 exemption".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(row(customers, 1), "利冲处理");
         dialog = conflictDialog(screen, "判断类型");
         choose(dialog.findViewById(R.id.typeView), "同意豁免");
-        choose(dialog.findViewById(R.id.typeDetailView), "律师已承认取得当事人豁免");
+        choose(dialog.findViewById(R.id.typeDetailView), "上传当事人豁免函");
         dialog.findViewById(R.id.confirmBtn).performClick();
+        conflictDialog(screen, "上传豁免函").findViewById(R.id.btn_handle).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(picker);
+        ListView files = picker.findViewById(R.id.fileList);
+        for (int i = 0; i < files.getChildCount(); i++) {
+            if (findText(files.getChildAt(i), "exemption.pdf") != null) {
+                files.performItemClick(files.getChildAt(i), i, i);
+            }
+        }
+        picker.findViewById(R.id.select).performClick();
         idleUntil(screen::isFinishing);
         ApprovalApi.Process p2 = api().processes.get("p2");
         assertEquals(1, p2.tasks.get(1).status);
         assertEquals("conflictApprove", p2.tasks.get(2).taskKey);
-        assertEquals("同意豁免：律师已承认取得当事人豁免", api().cases.get("c2").opinions.get("k3"));
+        assertEquals("同意豁免：上传当事人豁免函", api().cases.get("c2").opinions.get("k3"));
+        assertEquals("%PDF-1.4 exemption", new String(server.file(api().cases.get("c2").exemptionPaths.get("k3"))));
     }
 }
