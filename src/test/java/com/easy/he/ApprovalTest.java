@@ -155,6 +155,35 @@ public class ApprovalTest extends AppTestBase {
         assertEquals(3, api().processes.get("p4").status);
     }
 
+    @Test
+    public void filtersByStatusTypeStepAndKeyword() {
+        loginAs("13800000001");
+        ApprovalListActivity activity = openApprovals();
+        RecyclerView pending = list(tabs(activity).get(0));
+        idleUntil(() -> rows(pending).size() == 3);
+
+        activity.findViewById(R.id.tvFilterOne).performClick();
+        clickInDialog("已审批");
+        idleUntil(() -> caseNames(pending).equals(java.util.Arrays.asList("宏远贸易买卖合同纠纷")));
+        activity.findViewById(R.id.tvFilterOne).performClick();
+        clickInDialog("待审批");
+        activity.findViewById(R.id.tvFilterTwo).performClick();
+        clickInDialog("收案申请");
+        idleUntil(() -> rows(pending).size() == 2);
+        activity.findViewById(R.id.tvFilterThree).performClick();
+        clickInDialog("待利冲律师豁免");
+        idleUntil(() -> caseNames(pending).equals(java.util.Arrays.asList("陈志强诉刘芳民间借贷纠纷")));
+
+        activity.findViewById(R.id.tvFilterThree).performClick();
+        clickInDialog("全部");
+        activity.findViewById(R.id.searchBtn).performClick();
+        TextView search = activity.findViewById(R.id.searchEdit);
+        search.setText("合同");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> caseNames(pending).equals(java.util.Arrays.asList("宏远贸易诉北方建设合同纠纷")));
+        assertEquals("收案申请", text(activity, R.id.tvFilterTwo));
+    }
+
     /** Opens the row of this case in the tab and returns the screen it starts. */
     private static <A extends Activity> A openRow(ApprovalListFragment tab, String caseName, Class<A> screen) {
         RecyclerView list = list(tab);

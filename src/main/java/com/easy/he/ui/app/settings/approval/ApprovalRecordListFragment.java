@@ -77,7 +77,7 @@ public class ApprovalRecordListFragment extends AbsRefreshLoadLogicFragment<Appr
     @Override
     protected void loadInitialData() {
         // Pull-to-refresh is disabled, so this is the only load. It goes through onRefresh to
-        // reach refreshData.
+        // reach loadData.
         onRefresh();
     }
 

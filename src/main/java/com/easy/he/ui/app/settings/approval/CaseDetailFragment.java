@@ -285,7 +285,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
             return;
         }
         // A ViewStub can be inflated only once; a second call throws. This runs only once, from
-        // afterViewsCreated.
+        // initOther.
         View view = bottomView.inflate();
         TextView tvResubmit = view.findViewById(2131296593);
         TextView tvSubmit = view.findViewById(2131296776);

@@ -56,7 +56,7 @@ public class ConflictFragment extends BaseDialogFragment implements CaseCheckVie
   /**
    * The order of this array matters. Indices 0 and 1 submit directly and choose the follow-up
    * screen, 2 requires a detail, and 3 requires a reason. Reordering it breaks the index checks in
-   * both menu handlers and in bindListeners.
+   * both menu handlers and in initListeners.
    */
   private static final String[] judgeTypes = new String[]{"已事实结案", "非同一当事人", "同意豁免", "其他原因"};
 
