@@ -369,4 +369,31 @@ public class ApprovalTest extends AppTestBase {
         assertEquals("同意豁免：上传当事人豁免函", api().cases.get("c2").opinions.get("k3"));
         assertEquals("%PDF-1.4 exemption", new String(server.file(api().cases.get("c2").exemptionPaths.get("k3"))));
     }
+
+    @Test
+    public void completingACustomerRefusesANumberAnotherCustomerHolds() {
+        loginAs("13800000001");
+        ApprovalListActivity approvals = openApprovals();
+        CaseApprovalActivity screen = openRow(tabs(approvals).get(0), "陈志强诉刘芳民间借贷纠纷", CaseApprovalActivity.class);
+        RecyclerView customers = list(page(screen, ConflictCustomerFragment.class));
+        idleUntil(() -> rows(customers).size() == 2);
+        click(row(customers, 1), "利冲处理");
+        View dialog = conflictDialog(screen, "判断类型");
+        choose(dialog.findViewById(R.id.typeView), "非同一当事人");
+        dialog.findViewById(R.id.confirmBtn).performClick();
+        conflictDialog(screen, "补全信息").findViewById(R.id.btn_handle).performClick();
+        dialog = conflictDialog(screen, "证件类型");
+        choose(dialog.findViewById(R.id.cardTypeView), "身份证");
+        TextView number = dialog.findViewById(R.id.idView).findViewById(R.id.etContent);
+        number.setText("110101198001011234");
+        dialog.findViewById(R.id.confirmBtn).performClick();
+        idleUntil(() -> "已存在相同证号的客户，请去PC端修改".equals(ShadowToast.getTextOfLatestToast()));
+
+        number.setText("110101199002023456");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        dialog.findViewById(R.id.confirmBtn).performClick();
+        idleUntil(() -> "信息上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("110101199002023456", api().customers.get("k3").customerIDNumber);
+        assertEquals("非同一当事人", api().cases.get("c2").opinions.get("k3"));
+    }
 }
