@@ -152,6 +152,7 @@ public class StandInServer {
         UserApi.register(this);
         PostsApi.register(this);
         CasesApi.register(this);
+        ApprovalApi.register(this);
     }
 
     void hs(String path, Handler handler) {

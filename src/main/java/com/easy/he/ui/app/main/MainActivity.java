@@ -21,6 +21,7 @@ import com.easy.he.base.BaseCActivity;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.global.UrlConfig;
 import com.easy.he.ui.app.login.LoginActivity;
+import com.easy.he.ui.app.settings.approval.ApprovalListActivity;
 import com.easy.he.ui.app.settings.cases.CaseListActivity;
 import com.easy.he.ui.app.settings.room.MailListActivity;
 import com.easy.he.ui.app.settings.room.OrderRoomActivity;
@@ -127,6 +128,7 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         mTvSetting.setOnClickListener(this);
         mTvUserInfo.setOnClickListener(this);
         mTvCase.setOnClickListener(this);
+        mTvApproval.setOnClickListener(this);
     }
 
     @Override
@@ -177,6 +179,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_SETTING);
         } else if (v == mTvCase) {
             startActivity(new Intent(this, CaseListActivity.class));
+        } else if (v == mTvApproval) {
+            startActivity(new Intent(this, ApprovalListActivity.class));
         }
     }
 

@@ -47,7 +47,7 @@ public class ApprovalRecordListFragment extends AbsRefreshLoadLogicFragment<Appr
     }
 
     @Override
-    protected void initArguments() {
+    protected void readArguments() {
         if (getArguments() != null) {
             processId = getArguments().getString("intent_id");
         }
@@ -77,7 +77,7 @@ public class ApprovalRecordListFragment extends AbsRefreshLoadLogicFragment<Appr
     @Override
     protected void loadInitialData() {
         // Pull-to-refresh is disabled, so this is the only load. It goes through onRefresh to
-        // reach refreshData.
+        // reach loadData.
         onRefresh();
     }
 
@@ -91,12 +91,12 @@ public class ApprovalRecordListFragment extends AbsRefreshLoadLogicFragment<Appr
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         loadRecords();
     }
 
     @Override
-    protected void onRelease() {
+    protected void releaseResources() {
 
     }
 

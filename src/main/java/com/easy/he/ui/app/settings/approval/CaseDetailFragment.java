@@ -285,7 +285,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
             return;
         }
         // A ViewStub can be inflated only once; a second call throws. This runs only once, from
-        // afterViewsCreated.
+        // initOther.
         View view = bottomView.inflate();
         TextView tvResubmit = view.findViewById(2131296593);
         TextView tvSubmit = view.findViewById(2131296776);
@@ -364,7 +364,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 2131492958;
     }
 
@@ -381,7 +381,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
     }
 
     @Override
-    protected void loadData() {
+    protected void loadInitialData() {
         createLoadingDialog().show();
         loadCaseDetails();
     }
@@ -405,7 +405,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
     }
 
     @Override
-    protected void afterViewsCreated() {
+    protected void initOther() {
         initBottomButtons();
     }
 }
