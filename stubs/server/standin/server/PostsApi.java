@@ -297,6 +297,7 @@ public class PostsApi {
         bean.put("imageList", post.imageList);
         bean.put("collaborateAmount", post.collaborateAmount);
         bean.put("lawCaseAmount", post.lawCaseAmount);
+        bean.put("chatId", ChatApi.chatIdOf(post.postsId, viewer.userId));
         bean.put("owner", user(post.ownerId, post.isOpen == 1 || post.ownerId.equals(viewer.userId)));
         Comment accepted = post.acceptCommentId == null ? null : comments.get(post.acceptCommentId);
         bean.put("acceptComment", accepted == null ? null : commentBean(accepted, viewer, true));

@@ -22,14 +22,14 @@ public class ChatPresenter2 extends ListRefreshModel {
 			public void onSuccessed(List<ChatBean> result) {
 				// The view may be gone by the time the load returns; the result is then dropped.
 				if (getView() != null) {
-					((ChatListView) getView()).refreshSuccess(result);
+					((ListView) getView()).refreshSuccess(result);
 				}
 			}
 
 			@Override
 			public void onError(int code, String errorMsg) {
 				if (getView() != null) {
-					((ChatListView) getView()).refreshFail(errorMsg);
+					((ListView) getView()).refreshFail(errorMsg);
 				}
 			}
 		});

@@ -14,7 +14,7 @@ import com.easy.app.ImageLoader2;
 import com.easy.app.R;
 import com.easy.app.TimeUtils;
 import com.easy.he.bean.ChatMsgBean;
-import com.easy.he.global.ObsUrls;
+import com.easy.he.global.UrlConfig.ObsUrls;
 import com.fyj.easylinkingutils.listener.SubClickListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;

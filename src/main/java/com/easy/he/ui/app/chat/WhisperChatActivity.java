@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,7 +32,6 @@ import com.easy.he.global.HeGlobal;
 import com.easy.he.global.UrlConfig;
 import com.easy.app.ChatPresenterBase;
 import com.easy.app.FileOpener;
-import com.easy.app.BroadcastHelper;
 import com.easy.app.ChatView;
 import com.easy.app.UriPathUtil;
 import com.easy.app.FileUtil2;
@@ -106,7 +106,7 @@ public class WhisperChatActivity extends BaseCActivity implements ChatView {
     //处理阅后即焚的倒计时timer
     private Handler handler;
 
-    private BroadcastHelper broadcastHelper;
+    private LocalBroadcastManager broadcastHelper;
 
     /**
      * 创建取消密谈弹窗
@@ -512,7 +512,7 @@ public class WhisperChatActivity extends BaseCActivity implements ChatView {
         super.onResume();
         // The receiver is registered in onResume and removed in onStop, so refresh broadcasts sent
         // while the screen is stopped are not received.
-        broadcastHelper = BroadcastHelper.getInstance(getActivity());
+        broadcastHelper = LocalBroadcastManager.getInstance(getActivity());
         broadcastHelper.registerReceiver(refreshReceiver, new IntentFilter("refresh_chatList"));
     }
 

@@ -54,7 +54,8 @@ import com.easy.he.bean.ShareInfoBean;
 import com.easy.he.bean.SheetItem;
 import com.easy.he.global.UrlConfig;
 import com.easy.he.ui.app.other.PicActivity;
-// BasePublishActivity (issue 5) and ResourceInfoActivity (issue 6) join the build there.
+// BasePublishActivity (issue 5) joins the build there.
+import com.easy.he.ui.app.settings.resource.ResourceInfoActivity;
 import com.easy.he.util.upload.UploadTask;
 import com.easy.he.util.upload.UpLoadRespBean;
 import com.easy.he.view.BottomInputView;
@@ -775,7 +776,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
         break;
       case "3":
       case "9":
-        // intent.setClass(context, ResourceInfoActivity.class);
+        intent.setClass(context, ResourceInfoActivity.class);
         break;
       default:
         LogUtils.e("未知类型的跳转");

@@ -20,7 +20,7 @@ public class PostResponseListActivity extends BaseCActivity {
      */
     public static Intent newIntent(Context context, String postId){
         Intent intent = new Intent(context, PostResponseListActivity.class);
-        // This key must match the one read in initIntentData.
+        // This key must match the one read in initParams.
         intent.putExtra("bundle_key_post_id", postId);
         return intent;
     }
@@ -31,17 +31,12 @@ public class PostResponseListActivity extends BaseCActivity {
     }
 
     @Override
-    protected boolean enableBaseFeatures() {
-        return true;
-    }
-
-    @Override
     protected void releaseResources() {
 
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
             // postId keeps its current value when the extra is absent.
@@ -50,17 +45,17 @@ public class PostResponseListActivity extends BaseCActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initRecyclerView() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initWidgets() {
+    protected void initAdapter() {
 
     }
 

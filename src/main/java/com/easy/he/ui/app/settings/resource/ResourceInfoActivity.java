@@ -15,12 +15,12 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.easy.app.BitmapTarget;
 import com.easy.app.PostDetailPresenter;
 import com.easy.app.PostDetailView;
 import com.easy.app.R;
-import com.easy.app.ResourceTransition;
 import com.easy.app.ShareUtil;
 import com.easy.app.StringUtils;
 import com.easy.app.TimeUtils;
@@ -102,19 +102,14 @@ public class ResourceInfoActivity extends BaseCActivity implements PostDetailVie
     }
 
     @Override
-    protected boolean enableBaseFeatures() {
-        return true;
-    }
-
-    @Override
     protected void releaseResources() {
-        // presenter exists only once initWidgets has run, hence the null check.
+        // presenter exists only once initAdapter has run, hence the null check.
         if(this.presenter != null)
         this.presenter.detach();
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
         if (getIntent() != null) {
             postId = getIntent().getStringExtra("intent_post_id");
             postType = getIntent().getStringExtra("intent_post_type");
@@ -122,14 +117,14 @@ public class ResourceInfoActivity extends BaseCActivity implements PostDetailVie
     }
 
     @Override
-    protected void loadData() {
+    protected void initViews() {
         loadingDialog.show();
-        // Needs loadingDialog from initViews and presenter from initWidgets to exist already.
+        // Needs loadingDialog from initRecyclerView and presenter from initAdapter to exist already.
         presenter.loadPostInfo(postId, postType);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         toolbar.setRightTextBtnClickListener(new SubClickListener() {
             @Override
             public void onSubClick(View view) {
@@ -198,7 +193,7 @@ public class ResourceInfoActivity extends BaseCActivity implements PostDetailVie
     }
 
     @Override
-    protected void initWidgets() {
+    protected void initAdapter() {
         presenter = new PostDetailPresenter();
         presenter.attach(this);
         // The same drawable serves as placeholder and as the image shown on load error.
@@ -218,7 +213,7 @@ public class ResourceInfoActivity extends BaseCActivity implements PostDetailVie
     }
 
     @Override
-    protected void initViews() {
+    protected void initRecyclerView() {
         loadingDialog = new ExcessiveDialog(getActivity());
         // Set up before fromHtml is used in loadPostInfoSucceed.
         RichText.initCacheDir(this);
@@ -326,7 +321,7 @@ public class ResourceInfoActivity extends BaseCActivity implements PostDetailVie
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         loadingDialog.dismiss();
                         // The thumbnail bytes come from the loaded bitmap, with 30 passed through
                         // to bmpToByteArray.
