@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import com.easy.he.ui.app.settings.post.BasePostInfoActivity;
 import com.easy.he.ui.app.settings.resource.PostResponseListActivity;
 import com.easy.he.ui.app.settings.resource.ResourceInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -28,9 +30,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.server.ChatApi;
 
@@ -45,6 +49,14 @@ public class ChatTest extends AppTestBase {
     private static final String ZHANG = "13800000001";
     private static final String LI = "13800000002";
     private static final String WANG = "13800000003";
+
+    /** FileProvider keeps the folders of the first test that used it; each test has its own. */
+    @After
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
