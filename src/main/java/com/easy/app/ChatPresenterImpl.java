@@ -13,9 +13,12 @@ import java.util.List;
  */
 public class ChatPresenterImpl extends ChatPresenter {
 
+    public ChatPresenterImpl() {
+        addTag(UrlConfig.PostUrls.chatListUrl);
+    }
+
     @Override
     public void loadResponse(String postsId, String userId, DataCallback<List<ChatBean>> callback) {
-        addTag(UrlConfig.PostUrls.chatListUrl);
         OkGo.<BaseObjectBean<List<ChatBean>>>post(UrlConfig.PostUrls.chatListUrl)
                 .tag(UrlConfig.PostUrls.chatListUrl)
                 .params("postsId", postsId)

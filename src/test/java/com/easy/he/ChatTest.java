@@ -13,11 +13,15 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.easy.he.ui.app.chat.WhisperChatActivity;
+import com.easy.he.ui.app.main.MainActivity;
+import com.easy.he.ui.app.main.ShortPostListFragment;
 import com.easy.he.ui.app.settings.post.BasePostInfoActivity;
 import com.easy.he.ui.app.settings.resource.PostResponseListActivity;
 import com.easy.he.ui.app.settings.resource.ResourceInfoActivity;
@@ -85,6 +89,15 @@ public class ChatTest extends AppTestBase {
         return null;
     }
 
+    private static RecyclerView board(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShortPostListFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.rv_content);
+            }
+        }
+        return null;
+    }
+
     private static ResourceInfoActivity openResource(String mobile, String postsId, String title) {
         loginAs(mobile);
         Intent intent = BasePostInfoActivity.getPostInfoIntent(context(), postsId, "3");
@@ -136,7 +149,20 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void resourceShowsItsTermsAndAChatStartsUnderTheChosenIdentityThenResumes() {
-        ResourceInfoActivity info = openResource(ZHANG, "p3-1", "求合作：建设工程款纠纷");
+        loginAs(ZHANG);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idleUntil(() -> board(main) != null && texts(board(main)).contains("求合作：建设工程款纠纷"));
+        RecyclerView board = board(main);
+        for (int i = 0; i < board.getChildCount(); i++) {
+            if (withText(board.getChildAt(i), "求合作：建设工程款纠纷") != null) {
+                board.getChildAt(i).performClick();
+            }
+        }
+        Intent open = nextStarted();
+        assertEquals(ResourceInfoActivity.class.getName(), open.getComponent().getClassName());
+        ResourceInfoActivity info = Robolectric.buildActivity(ResourceInfoActivity.class, open).setup().get();
+        idleUntil(() -> "求合作：建设工程款纠纷".equals(text(info, R.id.tvPostTitle)));
         assertEquals("案件标的额：300万元  合作费用：面议", text(info, R.id.tvCost));
         assertEquals("王磊", text(info, R.id.tvName));
 
