@@ -191,6 +191,8 @@ public class CasesTest extends AppTestBase {
 
     /** Clicks the view showing the text, or the clickable row holding it. */
     private static void clickInLatestDialog(String text) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text) != null);
         View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
