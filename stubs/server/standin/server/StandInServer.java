@@ -153,6 +153,7 @@ public class StandInServer {
         PostsApi.register(this);
         CasesApi.register(this);
         ApprovalApi.register(this);
+        ChatApi.register(this);
     }
 
     void hs(String path, Handler handler) {
