@@ -66,6 +66,10 @@ public class StandInServer {
         String content;
         long createdAt;
         boolean read;
+        String actionType;
+        String actionParam;
+        String sender;
+        List<String> images;
     }
 
     /** The layout of seed.json. */
@@ -154,6 +158,7 @@ public class StandInServer {
         CasesApi.register(this);
         ApprovalApi.register(this);
         ChatApi.register(this);
+        NoticeApi.register(this);
     }
 
     void hs(String path, Handler handler) {

@@ -3,11 +3,11 @@ package com.easy.he.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.easy.app.BroadcastHelper;
 import com.easy.app.LogUtils;
 import com.easy.app.StringUtils;
 import com.easy.app.ToastUtils;
 import com.easy.he.bean.NoticeBean;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.easy.he.ui.app.chat.WhisperChatActivity;
 import com.easy.he.ui.app.settings.post.BasePostInfoActivity;
 import com.easy.he.ui.app.settings.post.ReplyActivity;
@@ -140,7 +140,7 @@ public class TXPushReceiver extends XGPushBaseReceiver {
                 intent.putExtra("chatId", chatId);
                 intent.putExtra("refreshChat", refreshChat);
                 intent.putExtra("refreshMessage", refreshMessage);
-                BroadcastHelper.getInstance(BaseApplication.contextRef.get()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(BaseApplication.contextRef.get()).sendBroadcast(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,6 +25,7 @@ import com.easy.he.ui.app.settings.approval.ApprovalListActivity;
 import com.easy.he.ui.app.settings.cases.CaseListActivity;
 import com.easy.he.ui.app.settings.room.MailListActivity;
 import com.easy.he.ui.app.settings.room.OrderRoomActivity;
+import com.easy.he.ui.app.notice.NoticeActivity;
 import com.easy.he.ui.app.settings.setting.SettingActivity;
 import com.easy.he.ui.app.settings.user.UserInfoActivity;
 import com.easy.he.view.MsgView;
@@ -129,6 +130,7 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         mTvUserInfo.setOnClickListener(this);
         mTvCase.setOnClickListener(this);
         mTvApproval.setOnClickListener(this);
+        mRlNotice.setOnClickListener(this);
     }
 
     @Override
@@ -181,6 +183,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivity(new Intent(this, CaseListActivity.class));
         } else if (v == mTvApproval) {
             startActivity(new Intent(this, ApprovalListActivity.class));
+        } else if (v == mRlNotice) {
+            startActivity(new Intent(this, NoticeActivity.class));
         }
     }
 

@@ -51,7 +51,7 @@ public class NoticeListFragment extends AbsRefreshLoadLogicFragment<NoticeBean> 
     }
 
     @Override
-    protected void createModel() {
+    protected void readArguments() {
         if (getArguments() != null) {
             noticeType = getArguments().getInt("bundle_op");
         }
@@ -62,8 +62,8 @@ public class NoticeListFragment extends AbsRefreshLoadLogicFragment<NoticeBean> 
      * 初始化presenter
      */
     @Override
-    protected void initPresenter() {
-        presenter = new NoticePresenter(20);
+    protected void loadInitialData() {
+        presenter = new NoticePresenter(noticeType);
         presenter.attach(this);
         // The first load starts only after the presenter exists and is attached, since loadData
         // calls into it.
@@ -85,7 +85,7 @@ public class NoticeListFragment extends AbsRefreshLoadLogicFragment<NoticeBean> 
 
     @Override
     protected void loadData() {
-        presenter.refreshNotice(HeGlobal.getLoginBean().getUser().getUserId(),noticeType);
+        presenter.refreshNotice(HeGlobal.getLoginBean().getUser().getUserId(),getPageSize());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class NoticeListFragment extends AbsRefreshLoadLogicFragment<NoticeBean> 
         }
         // The cursor is the last item's createdAt, so items must stay in the order they were
         // received.
-        presenter.loadNotice(HeGlobal.getLoginBean().getUser().getUserId(), chatBean.getCreatedAt(),noticeType);
+        presenter.loadNotice(HeGlobal.getLoginBean().getUser().getUserId(), chatBean.getCreatedAt(),getPageSize());
     }
 
     @Override

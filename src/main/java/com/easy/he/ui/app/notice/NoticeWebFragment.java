@@ -173,16 +173,16 @@ public class NoticeWebFragment extends BaseDialogFragment {
 
 
     @Override
-    protected void setRefreshListener() {
+    protected void initListeners() {
         // Builds the same URL as loadUserUrl; change both together.
-        refreshLayout.setOnRefreshListener(() -> mWvContent.loadUrl(UrlConfig.mobileUrls.noticeMobileUrl+"?userId="+HeGlobal.getUserId()));
+        refreshLayout.setOnRefreshListener(() -> mWvContent.loadUrl(UrlConfig.MobileUrls.noticeMobileUrl+"?userId="+HeGlobal.getUserId()));
     }
 
     /**
      * 销毁WebView
      */
     @Override
-    protected void destroyWebView() {
+    protected void releaseResources() {
         try {
             // Stop, blank, detach children, then destroy; destroy must come last because the view
             // is unusable after it. Failures are swallowed so teardown never throws.
@@ -196,7 +196,7 @@ public class NoticeWebFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void initWebView() {
+    protected void initOther() {
         initViews();
         setupWebSettings();
         setupWebViewClient();
@@ -207,8 +207,8 @@ public class NoticeWebFragment extends BaseDialogFragment {
      * 加载当前用户的通知页
      */
     @Override
-    protected void loadUserUrl() {
-        mWvContent.loadUrl(UrlConfig.mobileUrls.noticeMobileUrl+"?userId="+HeGlobal.getUserId());
+    protected void loadInitialData() {
+        mWvContent.loadUrl(UrlConfig.MobileUrls.noticeMobileUrl+"?userId="+HeGlobal.getUserId());
     }
 
     @Override
@@ -226,7 +226,7 @@ public class NoticeWebFragment extends BaseDialogFragment {
 
     }
 
-    private void initViews() {
+    protected void initViews() {
     }
 
 

@@ -29,7 +29,7 @@ public class SchemeActivity extends BaseCActivity {
     }
 
     @Override
-    protected void processLogic() {
+    protected void initViews() {
         // Without a logged-in user id the link is dropped. Every activity is finished and the
         // login page is opened instead, so the link has to be opened again after login.
         if (StringUtils.isEmpty(HeGlobal.getLoginBean().getUser().getUserId())) {// 未登录时跳转登录页
@@ -59,7 +59,7 @@ public class SchemeActivity extends BaseCActivity {
                         final String postsId = StringUtils.removeEmpty(content.get("postsId").getAsString());
                         // Both values must be non-empty, otherwise no detail page is opened.
                         if (!StringUtils.isEmpty(contentType) && !StringUtils.isEmpty(postsId)) {
-                            getActivityContext();
+                            getActivity();
                             Intent intent = BasePostInfoActivity.getPostInfoIntent(SchemeActivity.this, postsId, contentType);
                             startActivity(intent);
                         }
@@ -74,12 +74,12 @@ public class SchemeActivity extends BaseCActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initAdapter() {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initRecyclerView() {
 
     }
 
@@ -90,7 +90,7 @@ public class SchemeActivity extends BaseCActivity {
 
 
     @Override
-    protected void onPrepare() {
+    protected void initParams() {
 
     }
 }
