@@ -39,7 +39,7 @@ public class NoticeListFragment extends AbsRefreshLoadLogicFragment<NoticeBean> 
     private int noticeType;
 
     /**
-     * ops is stored under "bundle_op" and read back in createModel; without arguments noticeType
+     * ops is stored under "bundle_op" and read back in readArguments; without arguments noticeType
      * stays 0.
      */
     public static NoticeListFragment newInstance(int ops) {

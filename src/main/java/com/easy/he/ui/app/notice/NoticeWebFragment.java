@@ -174,7 +174,7 @@ public class NoticeWebFragment extends BaseDialogFragment {
 
     @Override
     protected void initListeners() {
-        // Builds the same URL as loadUserUrl; change both together.
+        // Builds the same URL as loadInitialData; change both together.
         refreshLayout.setOnRefreshListener(() -> mWvContent.loadUrl(UrlConfig.MobileUrls.noticeMobileUrl+"?userId="+HeGlobal.getUserId()));
     }
 
