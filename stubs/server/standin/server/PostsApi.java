@@ -276,7 +276,7 @@ public class PostsApi {
 
     // ---- beans ----
 
-    private static Map<String, Object> postBean(Post post, StandInServer.User viewer, boolean detail) {
+    static Map<String, Object> postBean(Post post, StandInServer.User viewer, boolean detail) {
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("postsId", post.postsId);
         bean.put("type", post.type);

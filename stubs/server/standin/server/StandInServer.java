@@ -151,6 +151,7 @@ public class StandInServer {
         RoomsApi.register(this);
         UserApi.register(this);
         PostsApi.register(this);
+        PublishApi.register(this);
     }
 
     void hs(String path, Handler handler) {

@@ -37,6 +37,8 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import toan.android.floatingactionmenu.FloatingActionButton;
 
+import com.easy.he.ui.app.publish.BasePublishActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,8 @@ import java.util.List;
 public class MainActivity extends BaseCActivity implements View.OnClickListener {
 
     private static final int REQUEST_SETTING = 1;
+    private static final int REQUEST_PUBLISH = 1001;
+    private final List<Fragment> boards = new ArrayList<>();
 
     NavigationView mMenuLeft;
     DrawerLayout mDrawerlayout;
@@ -89,7 +93,6 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
 
     @Override
     protected void initViews() {
-        List<Fragment> boards = new ArrayList<>();
         boards.add(new GridPostListFragment());
         boards.add(new ShortPostListFragment());
         boards.add(new TrickListFragment());
@@ -125,6 +128,7 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         mTvMailList.setOnClickListener(this);
         mTvSetting.setOnClickListener(this);
         mTvUserInfo.setOnClickListener(this);
+        publishBtn.setOnClickListener(this);
     }
 
     @Override
@@ -173,6 +177,14 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivity(new Intent(this, UserInfoActivity.class));
         } else if (v == mTvSetting) {
             startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_SETTING);
+        } else if (v == publishBtn && mViewpager.getCurrentItem() < 2) {
+            // The boards publish to: 0 the questions board (10), 1 the resource board (3).
+            int[] location = new int[2];
+            publishBtn.getLocationOnScreen(location);
+            location[0] += publishBtn.getWidth() / 2;
+            location[1] += publishBtn.getHeight() / 2;
+            String type = mViewpager.getCurrentItem() == 0 ? "10" : "3";
+            startActivityForResult(BasePublishActivity.go(this, type, location), REQUEST_PUBLISH);
         }
     }
 
@@ -182,6 +194,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+        } else if (requestCode == REQUEST_PUBLISH) {
+            boards.get(mViewpager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -310,7 +310,7 @@ public abstract class BasePublishActivity extends BaseCActivity implements Publi
     }
 
     @Override
-    protected void setListener() {
+    protected void initListener() {
         mTvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -550,14 +550,12 @@ public abstract class BasePublishActivity extends BaseCActivity implements Publi
                 return;
             }
             List<SelectedItem> items = new ArrayList<>();
-            // Each item keeps the original path in obj. imgUrl is set only for compressed media
-            // and otherwise stays the "" given to the constructor.
+            // Each item keeps the original path in obj. imgUrl is the compressed path for
+            // compressed media and the original one otherwise.
             for (LocalMedia media : selectList) {
                 SelectedItem item = new SelectedItem("");
                 item.setObj(media.getPath());
-                if (media.isCompressed()) {
-                    item.setImgUrl(media.getCompressPath());
-                }
+                item.setImgUrl(media.isCompressed() ? media.getCompressPath() : media.getPath());
                 items.add(item);
             }
 

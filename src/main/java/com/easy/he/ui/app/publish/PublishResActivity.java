@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.easy.app.KeyboardUtils;
 import com.easy.app.R;
 import com.easy.app.StringUtils;
 import com.easy.app.ToastUtils;
@@ -21,12 +22,12 @@ public class PublishResActivity extends BasePublishActivity {
         // Tapping with no linked post opens the picker. Tapping with one already linked offers to
         // remove the link instead.
         if (relatedPost == null) {
-            hideSoftInput();
+            KeyboardUtils.hideSoftInput(this);
             // The picker returns the chosen PostBean under the "post" extra with RESULT_OK, for
             // request code 1001.
             startActivityForResult(SelectRelationActivity.newIntentSelectPost(PublishResActivity.this), 1001);
         } else {
-            hideSoftInput();
+            KeyboardUtils.hideSoftInput(this);
             new MaterialDialog.Builder(PublishResActivity.this)
                     .title("关联帖子")
                     .content("是否取消关联")

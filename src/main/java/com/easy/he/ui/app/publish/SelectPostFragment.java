@@ -58,7 +58,7 @@ public class SelectPostFragment extends AbsRefreshLoadLogicFragment<PostBean>imp
     }
 
     @Override
-    protected void attachPresenter() {
+    protected void initPresenter() {
         presenter = new PostPresenter2();
         presenter.attach(this);
     }

@@ -58,7 +58,7 @@ public class SelectResFragment extends AbsRefreshLoadLogicFragment<PostBean>impl
     }
 
     @Override
-    protected void attachPresenter() {
+    protected void initPresenter() {
         presenter = new PostPresenter2();
         presenter.attach(this);
     }

@@ -54,7 +54,8 @@ import com.easy.he.bean.ShareInfoBean;
 import com.easy.he.bean.SheetItem;
 import com.easy.he.global.UrlConfig;
 import com.easy.he.ui.app.other.PicActivity;
-// BasePublishActivity (issue 5) and ResourceInfoActivity (issue 6) join the build there.
+import com.easy.he.ui.app.publish.BasePublishActivity;
+// ResourceInfoActivity (issue 6) joins the build there.
 import com.easy.he.util.upload.UploadTask;
 import com.easy.he.util.upload.UpLoadRespBean;
 import com.easy.he.view.BottomInputView;
@@ -179,7 +180,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
         case 0: {
           //编辑
           getActivity();
-          // startActivityForResult(BasePublishActivity.go(BasePostInfoActivity.this, postBean), 1001);
+          startActivityForResult(BasePublishActivity.go(BasePostInfoActivity.this, postBean), 1001);
           break;
         }
         case 1: {

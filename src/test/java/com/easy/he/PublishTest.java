@@ -1,0 +1,164 @@
+package com.easy.he;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.easy.he.ui.app.main.GridPostListFragment;
+import com.easy.he.ui.app.main.MainActivity;
+import com.easy.he.ui.app.publish.PublishPostActivity;
+import com.easy.he.ui.app.publish.PublishResActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.PublishApi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@Config(qualifiers = "w360dp-h2000dp")
+public class PublishTest extends AppTestBase {
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> kind) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.rv_content);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id).findViewById(R.id.edit_content)).setText(text);
+    }
+
+    private static Dialog identityDialog() {
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_true_option) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the publish screen of the board shown at tab from the main screen's button. */
+    private static <T extends Activity> T publishFrom(MainActivity main, int tab, Class<T> screen) {
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        main.findViewById(R.id.fab_add).performClick();
+        Intent intent = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void publishAPostWithAPictureUnderRealNameShowsOnItsBoard() throws Exception {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PublishPostActivity publish = publishFrom(main, 0, PublishPostActivity.class);
+        Intent started = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您发布的板块为：\"实务研究\" - \"问答\""));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        File picture = new File(publish.getCacheDir(), "scan.png");
+        Files.write(picture.toPath(), server.file("/files/head/2.png"));
+        ViewGroup grid = publish.findViewById(R.id.pgv_pic);
+        grid.getChildAt(0).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        Intent pick = Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        type(publish, R.id.et_title, "仲裁裁决的撤销期限");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("六个月内向中级法院申请。");
+        publish.findViewById(R.id.cv_publish).performClick();
+        Dialog identity = identityDialog();
+        assertEquals("张明", ((TextView) identity.findViewById(R.id.tv_name)).getText().toString());
+        identity.findViewById(R.id.ll_true_option).performClick();
+        idleUntil(publish::isFinishing);
+
+        String[] saved = PublishApi.post("仲裁裁决的撤销期限");
+        assertEquals("10", saved[1]);
+        assertEquals("1", saved[4]);
+        assertArrayEquals(server.file("/files/head/2.png"), server.file(saved[3]));
+        Shadows.shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
+        RecyclerView board = list(main, GridPostListFragment.class);
+        idleUntil(() -> texts(board).contains("仲裁裁决的撤销期限"));
+    }
+
+    @Test
+    public void publishChecksTitleContentAndAmountsBeforeAskingTheIdentity() {
+        loginAs("13800000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PublishResActivity publish = publishFrom(main, 1, PublishResActivity.class);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        View button = publish.findViewById(R.id.cv_publish);
+
+        button.performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.et_title, new String(new char[51]).replace('\0', '案'));
+        button.performClick();
+        assertEquals("标题不能超过50个字", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.et_title, "求合作：股权转让纠纷");
+        type(publish, R.id.et_money, new String(new char[51]).replace('\0', '9'));
+        button.performClick();
+        assertEquals("合作费用不能超过50个字", ShadowToast.getTextOfLatestToast());
+        type(publish, R.id.et_money, "面议");
+        button.performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(hint, ShadowDialog.getLatestDialog());
+        assertNull(PublishApi.post("求合作：股权转让纠纷"));
+
+        type(publish, R.id.et_biao, "120");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("标的一百二十万元。");
+        button.performClick();
+        identityDialog().findViewById(R.id.ll_false_option).performClick();
+        idleUntil(() -> PublishApi.post("求合作：股权转让纠纷") != null);
+        String[] saved = PublishApi.post("求合作：股权转让纠纷");
+        assertEquals("3", saved[1]);
+        assertEquals("0", saved[4]);
+        assertEquals("120万元", saved[5]);
+    }
+}
