@@ -17,6 +17,8 @@ import com.easy.he.ui.app.main.GridPostListFragment;
 import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.publish.PublishPostActivity;
 import com.easy.he.ui.app.publish.PublishResActivity;
+import com.easy.he.ui.app.settings.post.MyPostActivity;
+import com.easy.he.ui.app.settings.post.MyPostListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -160,5 +162,20 @@ public class PublishTest extends AppTestBase {
         assertEquals("3", saved[1]);
         assertEquals("0", saved[4]);
         assertEquals("120万元", saved[5]);
+    }
+
+    @Test
+    public void myPostsListsOnlyMyForumPostsAndOpensOne() {
+        loginAs("13800000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_my_post).performClick();
+        MyPostActivity mine = Robolectric.buildActivity(MyPostActivity.class, nextStarted()).setup().get();
+        RecyclerView list = list(mine, MyPostListFragment.class);
+        idleUntil(() -> texts(list).contains("实务问答第2期"));
+        assertTrue(texts(list).stream().anyMatch(t -> t.endsWith(" 实务研究·问答")));
+        assertTrue(texts(list).stream().noneMatch(t -> t.equals("庭审发问的技巧") || t.equals("劳动仲裁时效的起算")));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = Shadows.shadowOf(mine).getNextStartedActivityForResult().intent;
+        assertEquals("p10-2", open.getStringExtra("intent_post_id"));
     }
 }

@@ -38,6 +38,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 import toan.android.floatingactionmenu.FloatingActionButton;
 
 import com.easy.he.ui.app.publish.BasePublishActivity;
+import com.easy.he.ui.app.settings.post.MyPostActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +130,7 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         mTvSetting.setOnClickListener(this);
         mTvUserInfo.setOnClickListener(this);
         publishBtn.setOnClickListener(this);
+        mTvMyPost.setOnClickListener(this);
     }
 
     @Override
@@ -177,6 +179,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivity(new Intent(this, UserInfoActivity.class));
         } else if (v == mTvSetting) {
             startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_SETTING);
+        } else if (v == mTvMyPost) {
+            startActivity(new Intent(this, MyPostActivity.class));
         } else if (v == publishBtn && mViewpager.getCurrentItem() < 2) {
             // The boards publish to: 0 the questions board (10), 1 the resource board (3).
             int[] location = new int[2];
