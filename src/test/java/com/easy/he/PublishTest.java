@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.easy.he.ui.app.main.GridPostListFragment;
 import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.publish.PublishPostActivity;
 import com.easy.he.ui.app.publish.PublishResActivity;
+import com.easy.he.ui.app.search.MainSearchPostActivity;
+import com.easy.he.ui.app.search.PostSearchFragment;
 import com.easy.he.ui.app.settings.post.MyPostActivity;
 import com.easy.he.ui.app.settings.post.MyPostListFragment;
 
@@ -177,5 +180,31 @@ public class PublishTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = Shadows.shadowOf(mine).getNextStartedActivityForResult().intent;
         assertEquals("p10-2", open.getStringExtra("intent_post_id"));
+    }
+
+    @Test
+    public void searchFindsPostsOfTheChosenKindAndPagesFromZero() {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_searech).performClick();
+        MainSearchPostActivity search = Robolectric.buildActivity(MainSearchPostActivity.class, nextStarted()).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = search.findViewById(R.id.tabs);
+        assertEquals("资源市场", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(1).select();
+        EditText box = search.findViewById(R.id.search_edit);
+        box.setText("实务问答");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> texts(search.getWindow().getDecorView()).contains("实务问答第1期"));
+        RecyclerView list = search.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_content);
+        assertEquals(20, list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> list.getAdapter().getItemCount() == 22);
+        assertTrue(texts(list).contains("实务问答第21期"));
+
+        tabs.getTabAt(2).select();
+        box.setText("建设工程");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> texts(search.getWindow().getDecorView()).contains("求合作：建设工程款纠纷"));
+        assertTrue(texts(search.getWindow().getDecorView()).stream().noneMatch(t -> t.startsWith("实务问答")));
     }
 }

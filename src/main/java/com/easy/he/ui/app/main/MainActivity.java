@@ -38,6 +38,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 import toan.android.floatingactionmenu.FloatingActionButton;
 
 import com.easy.he.ui.app.publish.BasePublishActivity;
+import com.easy.he.ui.app.search.MainSearchPostActivity;
 import com.easy.he.ui.app.settings.post.MyPostActivity;
 
 import java.util.ArrayList;
@@ -131,6 +132,7 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         mTvUserInfo.setOnClickListener(this);
         publishBtn.setOnClickListener(this);
         mTvMyPost.setOnClickListener(this);
+        mLlSearech.setOnClickListener(this);
     }
 
     @Override
@@ -179,6 +181,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivity(new Intent(this, UserInfoActivity.class));
         } else if (v == mTvSetting) {
             startActivityForResult(new Intent(this, SettingActivity.class), REQUEST_SETTING);
+        } else if (v == mLlSearech) {
+            startActivity(new Intent(this, MainSearchPostActivity.class));
         } else if (v == mTvMyPost) {
             startActivity(new Intent(this, MyPostActivity.class));
         } else if (v == publishBtn && mViewpager.getCurrentItem() < 2) {

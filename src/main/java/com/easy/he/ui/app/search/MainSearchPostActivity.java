@@ -49,7 +49,7 @@ public class MainSearchPostActivity extends BaseCActivity {
     @Override
     protected void initListener() {
         cancelBtn.setOnClickListener(v -> {
-            getActivityContext();
+            getActivity();
             onBackPressed();
         });
         // All three search triggers do the same thing: store the keyword and run it on the current
@@ -102,14 +102,14 @@ public class MainSearchPostActivity extends BaseCActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initRecyclerView() {
         fragmentManager = getSupportFragmentManager();
         // Shows the first tab on start. With an empty keyword, that fragment does not search.
         setTabSelection(0, keyword);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Tag values must equal the case numbers in setTabSelection.
         mTabs.addTab(mTabs.newTab().setText(getString(2131820732)).setTag(0));
         mTabs.addTab(mTabs.newTab().setText(getString(2131820731)).setTag(1));
@@ -125,12 +125,12 @@ public class MainSearchPostActivity extends BaseCActivity {
 
 
     @Override
-    protected void processLogic() {
+    protected void initParams() {
 
     }
 
     @Override
-    protected void onPrepare() {
+    protected void initAdapter() {
 
     }
 

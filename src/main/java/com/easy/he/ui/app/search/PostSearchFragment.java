@@ -30,7 +30,7 @@ public class PostSearchFragment extends AbsRefreshLoadLogicFragment<PostBean> im
     private PostListPresenter3 presenter;
     private String keyword = "";
     /**
-     * Next page to request. refreshData resets it, and it advances only after a non-empty result.
+     * Next page to request. loadData resets it, and it advances only after a non-empty result.
      */
     private int page = 0;
 
@@ -43,7 +43,7 @@ public class PostSearchFragment extends AbsRefreshLoadLogicFragment<PostBean> im
     }
 
     @Override
-    protected void initArguments() {
+    protected void readArguments() {
         if (getArguments() != null) {
             type = getArguments().getInt("type", 0);
         }
@@ -60,8 +60,8 @@ public class PostSearchFragment extends AbsRefreshLoadLogicFragment<PostBean> im
     }
 
     @Override
-    protected void initComponents() {
-        super.initComponents();
+    protected void initPresenter() {
+        super.initPresenter();
         presenter = new PostListPresenter3();
         presenter.attach(this);
     }
@@ -76,8 +76,8 @@ public class PostSearchFragment extends AbsRefreshLoadLogicFragment<PostBean> im
     }
 
     @Override
-    protected void onListItemClick(BaseQuickAdapter<PostBean, BaseViewHolder> adapter, View view, int position) {
-        super.onListItemClick(adapter, view, position);
+    protected void onItemClick(BaseQuickAdapter<PostBean, BaseViewHolder> adapter, View view, int position) {
+        super.onItemClick(adapter, view, position);
         PostBean postBean = adapter.getItem(position);
         if (postBean == null)
             return;
@@ -87,19 +87,19 @@ public class PostSearchFragment extends AbsRefreshLoadLogicFragment<PostBean> im
 
     @Override
     protected void loadMoreData() {
-        // Same request as a refresh, but with the current page and 20 items per page.
-        presenter.refreshList(HeGlobal.getLoginBean().getUser().getUserId(), type, keyword, 20, page);
+        // The current page, 20 items per page.
+        presenter.loadMoreList(HeGlobal.getLoginBean().getUser().getUserId(), type, keyword, 20, page);
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         page = 0;
         presenter.refreshList(HeGlobal.getLoginBean().getUser().getUserId(), type, keyword, 20, page);
     }
 
 
     @Override
-    protected void onRelease() {
+    protected void detachPresenter() {
         if (presenter != null) {
             presenter.detach();
         }
@@ -115,5 +115,9 @@ public class PostSearchFragment extends AbsRefreshLoadLogicFragment<PostBean> im
         }
     }
 
-
+    @Override
+    protected void onRefreshSucceeded(List<PostBean> list) {
+        // The list base reports a first page here, so it advances the page as well.
+        onDataLoaded(list);
+    }
 }
