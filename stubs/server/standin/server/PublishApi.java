@@ -59,6 +59,13 @@ public class PublishApi {
         }
     }
 
+    /** Drops the posts published since the start, so each test sees the seeded boards. */
+    public static synchronized void removeNew() {
+        synchronized (PostsApi.class) {
+            PostsApi.posts.keySet().removeIf(id -> id.startsWith("n"));
+        }
+    }
+
     // ---- endpoints ----
 
     private static Object savePosts(Request request) {

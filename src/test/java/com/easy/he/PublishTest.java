@@ -23,6 +23,7 @@ import com.easy.he.ui.app.search.PostSearchFragment;
 import com.easy.he.ui.app.settings.post.MyPostActivity;
 import com.easy.he.ui.app.settings.post.MyPostListFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -97,6 +98,11 @@ public class PublishTest extends AppTestBase {
         Intent intent = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @After
+    public void dropPublished() {
+        PublishApi.removeNew();
     }
 
     @Test

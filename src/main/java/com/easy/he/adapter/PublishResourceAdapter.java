@@ -37,9 +37,9 @@ public class PublishResourceAdapter extends BaseQuickAdapter<PostBean, BaseViewH
         helper.setText(R.id.tvTime, TimeUtils.passTimeBefore(item.getUpdatedAt()));
         // Taps on these children are delivered to the adapter's item-child click listener with the
         // view id, not to the row's item click.
-        helper.addOnClickListener(R.id.imgResourceDeleteBtn);
-        helper.addOnClickListener(R.id.imgResourceEditBtn);
-        helper.addOnClickListener(R.id.tvResourceDetailBtn);
-        helper.addOnClickListener(R.id.tvResourceReserveBtn);
+        helper.addOnClickListener(R.id.tvDelete);
+        helper.addOnClickListener(R.id.tvEdit);
+        helper.addOnClickListener(R.id.tvPostInfo);
+        helper.addOnClickListener(R.id.tvDemo);
     }
 }
