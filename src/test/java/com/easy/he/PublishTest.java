@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,12 +93,12 @@ public class PublishTest extends AppTestBase {
     }
 
     /** Opens the publish screen of the board shown at tab from the main screen's button. */
-    private static <T extends Activity> T publishFrom(MainActivity main, int tab, Class<T> screen) {
+    private static <T extends Activity> ActivityController<T> publishFrom(MainActivity main, int tab, Class<T> screen) {
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
         main.findViewById(R.id.fab_add).performClick();
         Intent intent = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     @After
@@ -109,7 +110,8 @@ public class PublishTest extends AppTestBase {
     public void publishAPostWithAPictureUnderRealNameShowsOnItsBoard() throws Exception {
         loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PublishPostActivity publish = publishFrom(main, 0, PublishPostActivity.class);
+        ActivityController<PublishPostActivity> screen = publishFrom(main, 0, PublishPostActivity.class);
+        PublishPostActivity publish = screen.get();
         Intent started = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您发布的板块为：\"实务研究\" - \"问答\""));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
@@ -129,6 +131,7 @@ public class PublishTest extends AppTestBase {
         assertEquals("张明", ((TextView) identity.findViewById(R.id.tv_name)).getText().toString());
         identity.findViewById(R.id.ll_true_option).performClick();
         idleUntil(publish::isFinishing);
+        screen.pause().stop().destroy();
 
         String[] saved = PublishApi.post("仲裁裁决的撤销期限");
         assertEquals("10", saved[1]);
@@ -143,7 +146,7 @@ public class PublishTest extends AppTestBase {
     public void publishChecksTitleContentAndAmountsBeforeAskingTheIdentity() {
         loginAs("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PublishResActivity publish = publishFrom(main, 1, PublishResActivity.class);
+        PublishResActivity publish = publishFrom(main, 1, PublishResActivity.class).get();
         Dialog hint = ShadowDialog.getLatestDialog();
         View button = publish.findViewById(R.id.cv_publish);
 
