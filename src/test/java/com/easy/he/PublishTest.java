@@ -211,6 +211,7 @@ public class PublishTest extends AppTestBase {
         assertTrue(texts(list).contains("实务问答第21期"));
 
         tabs.getTabAt(2).select();
+        idleUntil(() -> texts(search.getWindow().getDecorView()).contains("暂无数据"));
         box.setText("建设工程");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> texts(search.getWindow().getDecorView()).contains("求合作：建设工程款纠纷"));
