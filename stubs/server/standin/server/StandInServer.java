@@ -159,6 +159,7 @@ public class StandInServer {
         ApprovalApi.register(this);
         ChatApi.register(this);
         NoticeApi.register(this);
+        PublishApi.register(this);
     }
 
     void hs(String path, Handler handler) {

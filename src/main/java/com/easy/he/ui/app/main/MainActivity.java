@@ -40,6 +40,10 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import toan.android.floatingactionmenu.FloatingActionButton;
 
+import com.easy.he.ui.app.publish.BasePublishActivity;
+import com.easy.he.ui.app.search.MainSearchPostActivity;
+import com.easy.he.ui.app.settings.post.MyPostActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +54,8 @@ import java.util.List;
 public class MainActivity extends BaseCActivity implements View.OnClickListener {
 
     private static final int REQUEST_SETTING = 1;
+    private static final int REQUEST_PUBLISH = 1001;
+    private final List<Fragment> boards = new ArrayList<>();
 
     NavigationView mMenuLeft;
     DrawerLayout mDrawerlayout;
@@ -92,7 +98,6 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
 
     @Override
     protected void initViews() {
-        List<Fragment> boards = new ArrayList<>();
         boards.add(new GridPostListFragment());
         boards.add(new ShortPostListFragment());
         boards.add(new TrickListFragment());
@@ -131,6 +136,9 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         mTvCase.setOnClickListener(this);
         mTvApproval.setOnClickListener(this);
         mRlNotice.setOnClickListener(this);
+        publishBtn.setOnClickListener(this);
+        mTvMyPost.setOnClickListener(this);
+        mLlSearech.setOnClickListener(this);
     }
 
     @Override
@@ -185,6 +193,18 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivity(new Intent(this, ApprovalListActivity.class));
         } else if (v == mRlNotice) {
             startActivity(new Intent(this, NoticeActivity.class));
+        } else if (v == mLlSearech) {
+            startActivity(new Intent(this, MainSearchPostActivity.class));
+        } else if (v == mTvMyPost) {
+            startActivity(new Intent(this, MyPostActivity.class));
+        } else if (v == publishBtn && mViewpager.getCurrentItem() < 2) {
+            // The boards publish to: 0 the questions board (10), 1 the resource board (3).
+            int[] location = new int[2];
+            publishBtn.getLocationOnScreen(location);
+            location[0] += publishBtn.getWidth() / 2;
+            location[1] += publishBtn.getHeight() / 2;
+            String type = mViewpager.getCurrentItem() == 0 ? "10" : "3";
+            startActivityForResult(BasePublishActivity.go(this, type, location), REQUEST_PUBLISH);
         }
     }
 
@@ -194,6 +214,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         if (requestCode == REQUEST_SETTING && resultCode == RESULT_OK) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+        } else if (requestCode == REQUEST_PUBLISH) {
+            boards.get(mViewpager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         }
     }
 
