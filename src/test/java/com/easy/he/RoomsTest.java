@@ -290,7 +290,11 @@ public class RoomsTest extends AppTestBase {
         click(screen.findViewById(R.id.tabs), "机构通讯录");
         idleUntil(() -> find(screen, "王法官") != null && find(screen, "林秘书") != null);
         View button = find(screen, "当前机构：选择机构");
-        button.performClick();
+        // A tap before the institutions have loaded only loads them; the next one opens the list.
+        idleUntil(() -> {
+            button.performClick();
+            return ShadowDialog.getLatestDialog() != null && find(dialog(), "市司法局") != null;
+        });
         clickInDialog("市司法局");
         clickInDialog("公共法律服务处");
         idleUntil(() -> find(screen, "王法官") == null);
