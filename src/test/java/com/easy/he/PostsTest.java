@@ -42,35 +42,6 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h2000dp")
 public class PostsTest extends AppTestBase {
 
-    /** Every text shown under the view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    /** The shown view whose text is exactly this, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The row of the post's comment list that shows this text. */
     private static View row(BasePostInfoActivity post, String text) {
         RecyclerView list = post.findViewById(R.id.rvComment);
