@@ -191,8 +191,12 @@ public class RoomsTest extends AppTestBase {
         OrderRoomActivity screen = openBooking(1);
         String today = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH);
         ArrayList<View> cells = new ArrayList<>();
-        screen.findViewById(R.id.calendarView).findViewsWithText(cells, today, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        assertTrue(((android.widget.TextView) cells.get(0)).getText().toString().endsWith("\n记"));
+        // The year's bookings come in their own answer, beside the rooms' one.
+        idleUntil(() -> {
+            cells.clear();
+            screen.findViewById(R.id.calendarView).findViewsWithText(cells, today, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return ((android.widget.TextView) cells.get(0)).getText().toString().endsWith("\n记");
+        });
         pickTime(screen, R.id.cdl_start_time, 14, 30);
         pickTime(screen, R.id.cdl_end_time, 16, 0);
         submit(screen, "培训");
@@ -268,8 +272,11 @@ public class RoomsTest extends AppTestBase {
         AddressBookActivity screen = Robolectric.buildActivity(AddressBookActivity.class).setup().visible().get();
         idleUntil(() -> find(screen, "赵一") != null);
         RecyclerView firm = screen.findViewById(R.id.rvMobile);
-        firm.scrollToPosition(firm.getAdapter().getItemCount() - 1);
-        idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) firm.getAdapter()).getData().size() == 23);
+        // Scrolled to the end until the footer has asked for the second page and it has come.
+        idleUntil(() -> {
+            firm.scrollToPosition(firm.getAdapter().getItemCount() - 1);
+            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) firm.getAdapter()).getData().size() == 23;
+        });
         EditText search = screen.findViewById(R.id.smartSearchEdit);
         search.setText("周");
         idleUntil(() -> find(screen, "赵一") == null && find(screen, "周五") != null);
