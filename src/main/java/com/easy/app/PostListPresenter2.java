@@ -26,14 +26,14 @@ public class PostListPresenter2 extends ListPresenter2 {
                         // The view may detach while the request runs, so it is checked again
                         // before delivery.
                         if (getView() != null) {
-                            ((PostListView) getView()).loadFail(error);
+                            ((PagedListView) getView()).loadFail(error);
                         }
                     }
 
                     @Override
                     public void onSuccessed(BaseObjectBean<List<PostBean>> result) {
                         if (getView() != null) {
-                            ((PostListView) getView()).loadSuccess(result.getData());
+                            ((PagedListView) getView()).loadSuccess(result.getData());
                         }
                     }
                 });
@@ -50,14 +50,14 @@ public class PostListPresenter2 extends ListPresenter2 {
                         // The view may detach while the request runs, so it is checked again
                         // before delivery.
                         if (getView() != null) {
-                            ((PostListView) getView()).refreshFail(error);
+                            ((PagedListView) getView()).refreshFail(error);
                         }
                     }
 
                     @Override
                     public void onSuccessed(BaseObjectBean<List<PostBean>> result) {
                         if (getView() != null) {
-                            ((PostListView) getView()).refreshSuccess(result.getData());
+                            ((PagedListView) getView()).refreshSuccess(result.getData());
                         }
                     }
                 });

@@ -18,10 +18,18 @@ import com.easy.he.ui.app.main.GridPostListFragment;
 import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.publish.PublishPostActivity;
 import com.easy.he.ui.app.publish.PublishResActivity;
+import com.easy.he.ui.app.publish.SelectPostFragment;
+import com.easy.he.ui.app.publish.SelectRelationActivity;
 import com.easy.he.ui.app.search.MainSearchPostActivity;
 import com.easy.he.ui.app.search.PostSearchFragment;
 import com.easy.he.ui.app.settings.post.MyPostActivity;
 import com.easy.he.ui.app.settings.post.MyPostListFragment;
+import com.easy.he.ui.app.settings.resource.MyResourceActivity;
+import com.easy.he.ui.app.settings.resource.MyResourceFragment;
+import com.easy.he.ui.app.settings.resource.PRActivity;
+import com.easy.he.ui.app.settings.resource.PostResponseListActivity;
+import com.easy.he.ui.app.settings.resource.ResourceFragment;
+import com.easy.he.ui.app.settings.resource.ResourceInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -150,6 +158,27 @@ public class PublishTest extends AppTestBase {
     }
 
     @Test
+    public void aResourceLinksOneOfMyPostsChosenInThePicker() {
+        loginAs("13800000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PublishResActivity publish = publishFrom(main, 1, PublishResActivity.class).get();
+        publish.findViewById(R.id.ll_res_post).performClick();
+        Intent pick = Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
+        SelectRelationActivity picker = Robolectric.buildActivity(SelectRelationActivity.class, pick).setup().get();
+        row(list(picker, SelectPostFragment.class), "实务问答第2期").performClick();
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        assertEquals("实务问答第2期", text(publish, R.id.tv_res_post_content));
+
+        type(publish, R.id.et_title, "求合作：问答里的仲裁案");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("见关联的问答。");
+        publish.findViewById(R.id.cv_publish).performClick();
+        identityDialog().findViewById(R.id.ll_true_option).performClick();
+        idleUntil(() -> PublishApi.post("求合作：问答里的仲裁案") != null);
+        assertEquals("p10-2", PublishApi.post("求合作：问答里的仲裁案")[7]);
+    }
+
+    @Test
     public void myPostsListsOnlyMyForumPostsAndOpensOne() {
         loginAs("13800000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -189,5 +218,84 @@ public class PublishTest extends AppTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> texts(search.getWindow().getDecorView()).contains("求合作：建设工程款纠纷"));
         assertTrue(texts(search.getWindow().getDecorView()).stream().noneMatch(t -> t.startsWith("实务问答")));
+    }
+
+    private static View row(RecyclerView list, String title) {
+        idleUntil(() -> texts(list).contains(title));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    @Test
+    public void myResourcesListWhatIPublishedAndWhatIRespondedTo() {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_publish).performClick();
+        PRActivity published = Robolectric.buildActivity(PRActivity.class, nextStarted()).setup().get();
+        assertTrue(texts(published.getWindow().getDecorView()).contains("我发布的"));
+        View mine = row(list(published, MyResourceFragment.class), "求资源：破产管理人经验");
+        assertTrue(texts(list(published, MyResourceFragment.class)).stream().noneMatch(t -> t.startsWith("实务问答")));
+        mine.findViewById(R.id.tvDemo).performClick();
+        Intent responses = nextStarted();
+        assertEquals(PostResponseListActivity.class.getName(), responses.getComponent().getClassName());
+        mine.findViewById(R.id.tvPostInfo).performClick();
+        assertEquals(ResourceInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        main.findViewById(R.id.tv_response).performClick();
+        PRActivity responded = Robolectric.buildActivity(PRActivity.class, nextStarted()).setup().get();
+        assertTrue(texts(responded.getWindow().getDecorView()).contains("我响应的"));
+        RecyclerView list = list(responded, ResourceFragment.class);
+        row(list, "求合作：建设工程款纠纷").performClick();
+        Intent open = nextStarted();
+        assertEquals("p3-1", open.getStringExtra("intent_post_id"));
+        assertTrue(texts(list).stream().noneMatch(t -> t.equals("求资源：破产管理人经验")));
+    }
+
+    @Test
+    public void aResourceEditedFromMyResourcesShowsItsNewTitleAndDeletingDropsIt() {
+        loginAs("13800000001");
+        com.lzy.okgo.model.HttpParams params = new com.lzy.okgo.model.HttpParams();
+        params.put("userId", "u1001");
+        params.put("type", "9");
+        params.put("title", "求资源：涉外仲裁");
+        params.put("content", "需要涉外仲裁经验。");
+        params.put("isOpen", "1");
+        boolean[] saved = new boolean[1];
+        new com.easy.app.PublishModel().publish(params, new com.easy.app.DataCallback<com.easy.mvp.base.model.BaseObjectBean<com.easy.he.bean.PostBean>>() {
+            @Override
+            public void onSuccessed(com.easy.mvp.base.model.BaseObjectBean<com.easy.he.bean.PostBean> bean) {
+                saved[0] = true;
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        idleUntil(() -> saved[0]);
+
+        ActivityController<MyResourceActivity> screen = Robolectric.buildActivity(MyResourceActivity.class).setup();
+        RecyclerView list = list(screen.get(), MyResourceFragment.class);
+        row(list, "求资源：涉外仲裁").findViewById(R.id.tvEdit).performClick();
+        Intent edit = nextStarted();
+        assertEquals(PublishResActivity.class.getName(), edit.getComponent().getClassName());
+        screen.pause().stop();
+        ActivityController<PublishResActivity> editing = Robolectric.buildActivity(PublishResActivity.class, edit).setup();
+        type(editing.get(), R.id.et_title, "求资源：涉外仲裁（已更新）");
+        editing.get().findViewById(R.id.cv_publish).performClick();
+        identityDialog().findViewById(R.id.ll_true_option).performClick();
+        idleUntil(editing.get()::isFinishing);
+        editing.pause().stop().destroy();
+
+        screen.restart().start().resume();
+        row(list, "求资源：涉外仲裁（已更新）").findViewById(R.id.tvDelete).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        idleUntil(() -> "删除资源成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(list).stream().noneMatch(t -> t.startsWith("求资源：涉外仲裁")));
+        assertNull(PublishApi.post("求资源：涉外仲裁（已更新）"));
     }
 }

@@ -43,6 +43,7 @@ import toan.android.floatingactionmenu.FloatingActionButton;
 import com.easy.he.ui.app.publish.BasePublishActivity;
 import com.easy.he.ui.app.search.MainSearchPostActivity;
 import com.easy.he.ui.app.settings.post.MyPostActivity;
+import com.easy.he.ui.app.settings.resource.PRActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +139,8 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
         mRlNotice.setOnClickListener(this);
         publishBtn.setOnClickListener(this);
         mTvMyPost.setOnClickListener(this);
+        mTvPublish.setOnClickListener(this);
+        mTvResponse.setOnClickListener(this);
         mLlSearech.setOnClickListener(this);
     }
 
@@ -197,6 +200,10 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivity(new Intent(this, MainSearchPostActivity.class));
         } else if (v == mTvMyPost) {
             startActivity(new Intent(this, MyPostActivity.class));
+        } else if (v == mTvPublish) {
+            startActivity(PRActivity.getPublishIntent(this));
+        } else if (v == mTvResponse) {
+            startActivity(PRActivity.getResponseIntent(this));
         } else if (v == publishBtn && mViewpager.getCurrentItem() < 2) {
             // The boards publish to: 0 the questions board (10), 1 the resource board (3).
             int[] location = new int[2];

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -40,7 +40,7 @@ public class MyResourceActivity extends BaseCActivity {
     }
 
     @Override
-    protected boolean enableBaseFeatures() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
@@ -50,17 +50,17 @@ public class MyResourceActivity extends BaseCActivity {
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void initRecyclerView() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         mCustomToolBar.setBackBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class MyResourceActivity extends BaseCActivity {
     }
 
     @Override
-    protected void initWidgets() {
+    protected void initAdapter() {
 
     }
 
@@ -87,7 +87,7 @@ public class MyResourceActivity extends BaseCActivity {
     /**
      * Two fixed tabs: index 0 is the published list and index 1 is the responded list.
      */
-    class TabPagerAdapter extends k {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -44,7 +44,7 @@ public class PRActivity extends BaseCActivity {
     }
 
     @Override
-    protected boolean enableBaseFeatures() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
@@ -54,7 +54,7 @@ public class PRActivity extends BaseCActivity {
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
         if (getIntent() != null){
             // Falls back to 1, the published list, when the extra is missing.
             type = getIntent().getIntExtra("intent_type", 1);
@@ -62,17 +62,17 @@ public class PRActivity extends BaseCActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initRecyclerView() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         mCustomToolBar.setBackBtnClickListener(v -> finish());
     }
 
     @Override
-    protected void initWidgets() {
+    protected void initAdapter() {
 
     }
 
