@@ -168,6 +168,41 @@ public class RecruitTest extends AppTestBase {
     }
 
     @Test
+    public void theSearchScreensRecruitAndTenderTabsSearchTheTypedText() {
+        loginAs("13800000003");
+        com.easy.he.ui.app.main.MainActivity main = Robolectric.buildActivity(com.easy.he.ui.app.main.MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_searech).performClick();
+        com.easy.he.ui.app.search.MainSearchPostActivity search = Robolectric.buildActivity(
+                com.easy.he.ui.app.search.MainSearchPostActivity.class, nextStarted()).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = search.findViewById(R.id.tabs);
+        EditText box = search.findViewById(R.id.search_edit);
+        box.setText("政法大学");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+
+        tabs.getTabAt(3).select();
+        RecyclerView recruits = visibleList(search, TrickListFragment.class);
+        row(recruits, R.id.tv_name, "孙浩");
+        idleUntil(() -> recruits.getAdapter().getItemCount() == 3);
+
+        tabs.getTabAt(4).select();
+        box.setText("法律顾问");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView tenders = visibleList(search, TenderListFragment.class);
+        row(tenders, R.id.tv_title, "国有企业常年法律顾问招标");
+        idleUntil(() -> tenders.getAdapter().getItemCount() == 2);
+    }
+
+    private static RecyclerView visibleList(FragmentActivity activity, Class<? extends Fragment> kind) {
+        idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(kind::isInstance));
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.rv_content);
+            }
+        }
+        throw new AssertionError(kind.getSimpleName());
+    }
+
+    @Test
     public void aTendersPageTakesCommentsAndShares() {
         loginAs("13800000003");
         FragmentActivity activity = host(new TenderListFragment());
