@@ -165,14 +165,29 @@ public class ProfileTest extends AppTestBase {
         NumberProgressBar bar = dialog.findViewById(R.id.npb_download_up);
         File apk = new File(Environment.getExternalStorageDirectory(),
                 "download/" + context().getString(R.string.app_display_name) + 7);
+        signedAsTheApp(apk, true);
         idleUntil(() -> apk.length() == 20007);
         idleUntil(() -> bar.getProgress() == 100);
-        // The installer gets it through the app's FileProvider, but only when it is signed like
-        // the app: the stand-in's bytes are no APK, so they are deleted.
-        assertTrue(FileProvider.getUriForFile(context(), "com.easy.he.fileProvider", apk)
-                .toString().startsWith("content://com.easy.he.fileProvider/"));
-        idleUntil(() -> !apk.exists());
-        assertNull(nextStarted());
+        // The installer gets it through the app's FileProvider.
+        Intent[] install = new Intent[1];
+        idleUntil(() -> (install[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(FileProvider.getUriForFile(context(), "com.easy.he.fileProvider", apk), install[0].getData());
+    }
+
+    /**
+     * Robolectric's package manager cannot read an APK: this tells it what the device would read
+     * from the downloaded file, signed with the app's key or with another.
+     */
+    private static void signedAsTheApp(File apk, boolean same) {
+        android.content.pm.PackageManager pm = context().getPackageManager();
+        android.content.pm.Signature key = new android.content.pm.Signature(new byte[]{1, 2, 3});
+        Shadows.shadowOf(pm).getInternalMutablePackageInfo(context().getPackageName()).signatures = new android.content.pm.Signature[]{key};
+        android.content.pm.PackageInfo archive = new android.content.pm.PackageInfo();
+        archive.packageName = context().getPackageName();
+        archive.signatures = new android.content.pm.Signature[]{same ? key : new android.content.pm.Signature(new byte[]{4, 5, 6})};
+        Shadows.shadowOf(pm).setPackageArchiveInfo(apk.getPath(), archive);
     }
 
     @Test
@@ -197,6 +212,17 @@ public class ProfileTest extends AppTestBase {
         forced.findViewById(R.id.success).performClick();
         idleUntil(() -> text(forced, R.id.tv_msg).equals("下载失败:安装包大小与目标大小不符"));
         assertTrue(shown(forced.findViewById(R.id.ll_download_info)));
+
+        // Signed with another key than the app's: deleted, and no installer.
+        server.setLatestVersion(9, "修复了若干问题", false);
+        UPDownloadDialogView other = upgradeDialog();
+        File apk = new File(Environment.getExternalStorageDirectory(),
+                "download/" + context().getString(R.string.app_display_name) + 9);
+        signedAsTheApp(apk, false);
+        other.findViewById(R.id.success).performClick();
+        idleUntil(() -> ((NumberProgressBar) other.findViewById(R.id.npb_download_up)).getProgress() == 100);
+        idleUntil(() -> !apk.exists());
+        assertNull(nextStarted());
     }
 
     @Test
