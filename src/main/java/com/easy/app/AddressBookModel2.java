@@ -16,12 +16,14 @@ public class AddressBookModel2 extends AddressBookModel {
 
     @Override
     public void getAddress(String userId, String brunchId, String userName, int type, int page, int limit, final DataCallback<List<AddressBookBean>> callback) {
-        // Runs before the new request, which is tagged with this same URL, so only an earlier
-        // request can be affected, not the one sent next.
-        cancelRequest(UrlConfig.PostUrls.communicationListUrl);
+        // Runs before the new request, which is tagged with this same URL and type, so only an
+        // earlier request of the same list can be affected, not the one sent next nor the other
+        // tab's.
+        String tag = UrlConfig.PostUrls.communicationListUrl + type;
+        cancelRequest(tag);
         // brunchId is sent as "mechanism" and userName as "name".
         OkGo.<BaseObjectBean<List<AddressBookBean>>>get(UrlConfig.PostUrls.communicationListUrl)
-                .tag(UrlConfig.PostUrls.communicationListUrl)
+                .tag(tag)
                 .params("userId", userId)
                 .params("mechanism", brunchId)
                 .params("name", userName)

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.StaticLayout;
 import android.util.AttributeSet;
 
+import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
+
 import java.lang.reflect.Field;
 
 public class SpannableTextView extends QMUISpanTouchFixTextView {

@@ -11,4 +11,8 @@ public final class CustomerConflictListener implements ApprovalConflictCustomerL
 
     private CustomerConflictListener() {
     }
+
+    @Override
+    public void onCheckedChange(int type, String ids) {
+    }
 }
