@@ -246,18 +246,10 @@ public class ApprovalApi {
     }
 
     private static <T> List<T> page(List<T> all, Request r) {
-        int page = intParam(r, "page", 1);
-        int limit = intParam(r, "limit", 20);
+        int page = (int) r.number("page", 1);
+        int limit = (int) r.number("limit", 20);
         int from = Math.min(all.size(), (page - 1) * limit);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
-    }
-
-    private static int intParam(Request r, String name, int fallback) {
-        try {
-            return Integer.parseInt(r.paramOrEmpty(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static List<String> ids(Request r, String name) {
@@ -456,7 +448,7 @@ public class ApprovalApi {
             return StandInServer.fail(StandInServer.ERROR, "案件不存在");
         }
         List<String> ids = ids(r, "conflictIds");
-        int isExist = intParam(r, "isExist", -1);
+        int isExist = (int) r.number("isExist", -1);
         if (isExist != 0 && isExist != 1) {
             return StandInServer.fail(StandInServer.ERROR, "请选择是否存在利冲");
         }
@@ -639,8 +631,8 @@ public class ApprovalApi {
 
     private Object forceClose(Request r) {
         List<String> ids = ids(r, "caseIds");
-        long closingTime = parseLong(r.paramOrEmpty("closingTime"));
-        if (ids.isEmpty() || closingTime <= 0 || intParam(r, "judgeResult", 0) <= 0 || r.paramOrEmpty("closingReport").isEmpty()) {
+        long closingTime = r.number("closingTime", 0);
+        if (ids.isEmpty() || closingTime <= 0 || (int) r.number("judgeResult", 0) <= 0 || r.paramOrEmpty("closingReport").isEmpty()) {
             return StandInServer.fail(StandInServer.ERROR, "请填写结案时间、处理结果和结案报告");
         }
         for (String id : ids) {
@@ -651,17 +643,9 @@ public class ApprovalApi {
             c.status = 9;
             c.closingTime = closingTime;
             c.closingReport = r.param("closingReport");
-            c.judgeResult = intParam(r, "judgeResult", 5);
+            c.judgeResult = (int) r.number("judgeResult", 5);
         }
         return StandInServer.ok("结案成功");
-    }
-
-    private static long parseLong(String text) {
-        try {
-            return Long.parseLong(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** The customer already holding this number, or null. */
@@ -687,7 +671,7 @@ public class ApprovalApi {
         customer.customerIDNumber = r.param("customerIDNumber");
         customer.customerCreditCode = r.param("customerCreditCode");
         customer.customerOtherDocuments = r.param("customerOtherDocuments");
-        customer.cardType = intParam(r, "cardType", -1);
+        customer.cardType = (int) r.number("cardType", -1);
         return StandInServer.ok("修改成功");
     }
 }

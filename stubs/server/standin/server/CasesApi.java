@@ -151,14 +151,6 @@ public class CasesApi {
         return null;
     }
 
-    private static int intParam(Request request, String name, int fallback) {
-        try {
-            return Integer.parseInt(request.paramOrEmpty(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
     private static boolean contains(String value, String part) {
         return part.isEmpty() || (value != null && value.contains(part));
     }
@@ -195,8 +187,8 @@ public class CasesApi {
             }
         }
         found.sort(Comparator.comparingLong((Case c) -> c.approveTime).reversed());
-        int page = Math.max(1, intParam(request, "page", 1));
-        int limit = Math.max(1, intParam(request, "limit", 20));
+        int page = Math.max(1, (int) request.number("page", 1));
+        int limit = Math.max(1, (int) request.number("limit", 20));
         int from = Math.min(found.size(), (page - 1) * limit);
         return StandInServer.ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + limit))));
     }

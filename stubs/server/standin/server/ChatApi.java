@@ -35,13 +35,11 @@ public class ChatApi {
     static final int DESTROY_MINUTES = 1;
 
     static final Map<String, Chat> chats = new LinkedHashMap<>();
-    private static StandInServer server;
     private static int counter;
     private static long lastTime;
     private static long skew;
 
     static void register(StandInServer s) {
-        server = s;
         s.hs("secret/responserEnterChat", ChatApi::enterChat);
         s.hs("secret/getChat", ChatApi::getChat);
         s.hs("secret/chatList", ChatApi::chatList);
@@ -147,8 +145,8 @@ public class ChatApi {
             return StandInServer.fail(StandInServer.ERROR, "密谈不存在或已取消");
         }
         boolean isNew = "1".equals(request.param("isNew"));
-        long timestamp = parseLong(request.param("timestamp"));
-        int row = (int) parseLong(request.param("pageRow"));
+        long timestamp = request.number("timestamp", 0);
+        int row = (int) request.number("pageRow", 0);
         List<Msg> page = new ArrayList<>();
         for (Msg msg : live(chat)) {
             if (isNew ? msg.createdAt > timestamp : (timestamp <= 0 || msg.createdAt < timestamp)) {
@@ -290,8 +288,8 @@ public class ChatApi {
         bean.put("isPublisher", chat.publisherId.equals(viewerId) ? 1 : 0);
         bean.put("publisherOpen", chat.publisherOpen);
         bean.put("resportOpen", chat.resportOpen);
-        bean.put("publisher", user(chat.publisherId, chat.publisherOpen == 1));
-        bean.put("responser", user(chat.responserId, chat.resportOpen == 1));
+        bean.put("publisher", PostsApi.user(chat.publisherId, chat.publisherOpen == 1));
+        bean.put("responser", PostsApi.user(chat.responserId, chat.resportOpen == 1));
         List<Msg> msgs = live(chat);
         bean.put("lastMsg", msgs.isEmpty() ? null : msgBean(chat, msgs.get(msgs.size() - 1), viewerId, false));
         return bean;
@@ -309,30 +307,11 @@ public class ChatApi {
         bean.put("isOwner", mine ? 1 : 0);
         boolean publisher = chat.publisherId.equals(msg.senderId);
         bean.put("sender", msg.senderId == null ? null
-                : user(msg.senderId, publisher ? chat.publisherOpen == 1 : chat.resportOpen == 1));
+                : PostsApi.user(msg.senderId, publisher ? chat.publisherOpen == 1 : chat.resportOpen == 1));
         bean.put("createdAt", msg.createdAt);
         bean.put("destroyInterval", msg.destroyInterval);
         bean.put("beginDestroyTime", msg.beginDestroyTime);
         bean.put("serverNowTime", now());
         return bean;
-    }
-
-    private static Object user(String userId, boolean open) {
-        StandInServer.User user = server.users.get(userId);
-        if (!open || user == null) {
-            Map<String, Object> masked = new LinkedHashMap<>();
-            masked.put("userName", "匿名用户");
-            masked.put("userImg", "");
-            return masked;
-        }
-        return user;
-    }
-
-    private static long parseLong(String value) {
-        try {
-            return value == null ? 0 : Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

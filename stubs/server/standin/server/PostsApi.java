@@ -120,8 +120,8 @@ public class PostsApi {
 
     private static Object postList(Request request) {
         String type = request.paramOrEmpty("type");
-        long timestamp = parseLong(request.param("timestamp"));
-        int row = (int) parseLong(request.param("row"));
+        long timestamp = request.number("timestamp", 0);
+        int row = (int) request.number("row", 0);
         List<Post> page = new ArrayList<>();
         for (Post post : posts.values()) {
             if (post.type.equals(type) && (timestamp <= 0 || post.updatedAt < timestamp)) {
@@ -157,8 +157,8 @@ public class PostsApi {
 
     private static Object newCommentList(Request request) {
         String postsId = request.paramOrEmpty("postsId");
-        long timestamp = parseLong(request.param("timestamp"));
-        int row = (int) parseLong(request.param("row"));
+        long timestamp = request.number("timestamp", 0);
+        int row = (int) request.number("row", 0);
         List<Comment> page = new ArrayList<>();
         for (Comment comment : comments.values()) {
             if (comment.postsId.equals(postsId) && comment.parentId.isEmpty()
@@ -247,8 +247,8 @@ public class PostsApi {
         if (parent == null) {
             return StandInServer.fail(StandInServer.ERROR, "评论不存在或已删除");
         }
-        long timestamp = parseLong(request.param("timestamp"));
-        int row = (int) parseLong(request.param("row"));
+        long timestamp = request.number("timestamp", 0);
+        int row = (int) request.number("row", 0);
         Map<String, Object> bean = commentBean(parent, request.user, false);
         List<Object> replies = new ArrayList<>();
         for (Comment reply : replies(parent)) {
@@ -353,7 +353,7 @@ public class PostsApi {
     }
 
     /** The user as the app shows them; anonymous ones are masked. */
-    private static Object user(String userId, boolean open) {
+    static Object user(String userId, boolean open) {
         StandInServer.User user = server.users.get(userId);
         if (!open || user == null) {
             Map<String, Object> masked = new LinkedHashMap<>();
@@ -362,13 +362,5 @@ public class PostsApi {
             return masked;
         }
         return user;
-    }
-
-    private static long parseLong(String value) {
-        try {
-            return value == null ? 0 : Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

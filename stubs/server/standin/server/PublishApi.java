@@ -138,8 +138,8 @@ public class PublishApi {
 
     /** Newest first, those older than timestamp (0 = from the newest), at most row. */
     private static Object page(List<PostsApi.Post> found, Request request, boolean relation) {
-        long timestamp = parseLong(request.param("timestamp"));
-        int row = (int) parseLong(request.param("row"));
+        long timestamp = request.number("timestamp", 0);
+        int row = (int) request.number("row", 0);
         found.removeIf(post -> timestamp > 0 && post.updatedAt >= timestamp);
         found.sort(Comparator.comparingLong((PostsApi.Post p) -> p.updatedAt).reversed());
         List<Object> data = new ArrayList<>();
@@ -168,8 +168,8 @@ public class PublishApi {
             List<String> types = "2".equals(type) ? Arrays.asList("2", "10")
                     : "3".equals(type) ? Arrays.asList("3", "9") : Arrays.asList("1", "7", "8");
             String text = request.paramOrEmpty("searchText").trim();
-            int page = (int) parseLong(request.param("currentPage"));
-            int row = (int) parseLong(request.param("pageRow"));
+            int page = (int) request.number("currentPage", 0);
+            int row = (int) request.number("pageRow", 0);
             row = row > 0 ? row : 20;
             List<PostsApi.Post> found = new ArrayList<>();
             for (PostsApi.Post post : PostsApi.posts.values()) {
@@ -184,14 +184,6 @@ public class PublishApi {
                 data.add(PostsApi.postBean(found.get(i), request.user, false));
             }
             return StandInServer.ok(data);
-        }
-    }
-
-    private static long parseLong(String value) {
-        try {
-            return value == null ? 0 : Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 }

@@ -144,18 +144,10 @@ public class RecruitApi {
     }
 
     private static <T> List<T> page(List<T> all, Request request) {
-        int page = Math.max(1, intParam(request, "page", 1));
-        int limit = Math.max(1, intParam(request, "limit", 20));
+        int page = Math.max(1, (int) request.number("page", 1));
+        int limit = Math.max(1, (int) request.number("limit", 20));
         int from = Math.min(all.size(), (page - 1) * limit);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
-    }
-
-    private static int intParam(Request request, String name, int fallback) {
-        try {
-            return Integer.parseInt(request.paramOrEmpty(name));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private int commentCount(String kind, String id) {

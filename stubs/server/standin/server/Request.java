@@ -74,6 +74,15 @@ public class Request {
         return value == null ? "" : value;
     }
 
+    /** A parameter as a number, or fallback when it is absent or no number. */
+    public long number(String name, long fallback) {
+        try {
+            return Long.parseLong(paramOrEmpty(name).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     private void addParam(String name, String value) {
         params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
     }

@@ -96,14 +96,6 @@ public class RoomsApi {
         s.hs("user/getAllUsers.do", api::allUsers);
     }
 
-    private static long number(Request request, String name) {
-        try {
-            return Long.parseLong(request.paramOrEmpty(name));
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
     private static String hhmm(long time) {
         return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(time));
     }
@@ -115,8 +107,8 @@ public class RoomsApi {
                 place = workplace;
             }
         }
-        long begin = number(request, "beginTime");
-        long end = number(request, "endTime");
+        long begin = request.number("beginTime", -1);
+        long end = request.number("endTime", -1);
         String content = request.paramOrEmpty("content").trim();
         if (place == null) {
             return StandInServer.fail(StandInServer.ERROR, "请选择房间");
@@ -150,7 +142,7 @@ public class RoomsApi {
 
     /** Every user's bookings that begin on the day starting at timestamp, earliest first. */
     private Object dayList(Request request) {
-        long day = number(request, "timestamp");
+        long day = request.number("timestamp", -1);
         List<Booking> result = new ArrayList<>();
         for (Booking booking : bookings) {
             if (booking.beginTime >= day && booking.beginTime < day + DAY) {
@@ -164,7 +156,7 @@ public class RoomsApi {
     /** The begin times of all bookings in the year that contains timestamp. */
     private Object timeList(Request request) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(number(request, "timestamp"));
+        calendar.setTimeInMillis(request.number("timestamp", -1));
         int year = calendar.get(Calendar.YEAR);
         List<Long> result = new ArrayList<>();
         for (Booking booking : bookings) {
@@ -178,8 +170,8 @@ public class RoomsApi {
 
     /** The user's bookings, latest first; a page of row items before the timestamp (0: first page). */
     private Object myList(Request request) {
-        long before = number(request, "timestamp");
-        long row = number(request, "row");
+        long before = request.number("timestamp", -1);
+        long row = request.number("row", -1);
         List<Booking> mine = new ArrayList<>();
         for (Booking booking : bookings) {
             if (booking.appointmenUser.get("userId").equals(request.user.userId)
@@ -221,11 +213,11 @@ public class RoomsApi {
 
     /** Contacts of one type, filtered by name and (type 2) institution, a page at a time. */
     private Object contacts(Request request) {
-        int type = (int) number(request, "type");
+        int type = (int) request.number("type", -1);
         String name = request.paramOrEmpty("name");
         String mechanism = request.paramOrEmpty("mechanism");
-        long page = Math.max(1, number(request, "page"));
-        long limit = number(request, "limit") > 0 ? number(request, "limit") : 20;
+        long page = Math.max(1, request.number("page", -1));
+        long limit = request.number("limit", -1) > 0 ? request.number("limit", -1) : 20;
         List<Contact> matching = new ArrayList<>();
         for (Contact contact : seed.contacts) {
             if (contact.type == type && contact.name.contains(name)
