@@ -4,15 +4,13 @@ import com.easy.he.bean.CommentBean;
 import com.easy.he.global.UrlConfig;
 import com.easy.mvp.base.model.BaseObjectBean;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 public class CommentModelImpl2 extends CommentModel3 {
 
     @Override
     public void loadComment(String userId, String commentId, int pageSize, long timestamp, DataCallback<CommentBean> callback) {
         cancelRequest(UrlConfig.PostUrls.moreCommentListUrl);
-        send(OkGo.<BaseObjectBean<CommentBean>>post(UrlConfig.PostUrls.moreCommentListUrl)
+        ReplyModel.send(OkGo.<BaseObjectBean<CommentBean>>post(UrlConfig.PostUrls.moreCommentListUrl)
                 .tag(UrlConfig.PostUrls.moreCommentListUrl)
                 .params("userId", userId)
                 .params("commentId", commentId)
@@ -23,24 +21,10 @@ public class CommentModelImpl2 extends CommentModel3 {
     @Override
     public void likeComment(String userId, String commentId, int type, DataCallback<CommentBean> callback) {
         cancelRequest(UrlConfig.PostUrls.likeCommentUrl);
-        send(OkGo.<BaseObjectBean<CommentBean>>post(UrlConfig.PostUrls.likeCommentUrl)
+        ReplyModel.send(OkGo.<BaseObjectBean<CommentBean>>post(UrlConfig.PostUrls.likeCommentUrl)
                 .tag(UrlConfig.PostUrls.likeCommentUrl)
                 .params("userId", userId)
                 .params("commentId", commentId)
                 .params("type", type), callback);
-    }
-
-    private static void send(PostRequest<BaseObjectBean<CommentBean>> request, DataCallback<CommentBean> callback) {
-        request.execute(new BeanCallback<BaseObjectBean<CommentBean>>() {
-            @Override
-            protected void onFailure(String msg) {
-                callback.onError(0, msg);
-            }
-
-            @Override
-            public void onSuccess(Response<BaseObjectBean<CommentBean>> response) {
-                callback.onSuccessed(response.body().getData());
-            }
-        });
     }
 }

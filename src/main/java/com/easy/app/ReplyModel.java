@@ -53,7 +53,8 @@ public class ReplyModel extends CommentPresenter2 {
                 .params("commentId", commentId), callback);
     }
 
-    private static void send(PostRequest<BaseObjectBean<CommentBean>> request, DataCallback<CommentBean> callback) {
+    /** Sends the request and hands the answer's data, or its message, to callback. */
+    static void send(PostRequest<BaseObjectBean<CommentBean>> request, DataCallback<CommentBean> callback) {
         request.execute(new BeanCallback<BaseObjectBean<CommentBean>>() {
             @Override
             protected void onFailure(String msg) {

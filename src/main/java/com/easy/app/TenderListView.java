@@ -1,15 +1,7 @@
 package com.easy.app;
 
 /**
- * The tender list's refresh and load-more results.
+ * The tender list's refresh and load-more results: those of any paged list.
  */
-public interface TenderListView extends BaseView {
-
-    void refreshSuccess(Object data);
-
-    void refreshFail(String errMsg);
-
-    void loadSuccess(Object data);
-
-    void loadFail(String errMsg);
+public interface TenderListView extends PagedListView {
 }
