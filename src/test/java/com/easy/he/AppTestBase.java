@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -148,6 +152,19 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The list (rv_content) of the screen's fragment of this kind, waiting for the fragment. */
+    protected static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> kind) {
+        if (screen.getSupportFragmentManager().getFragments().stream().noneMatch(kind::isInstance)) {
+            idleUntil(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(kind::isInstance));
+        }
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                return fragment.getView().findViewById(R.id.rv_content);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
     }
 
     protected static android.content.Context context() {

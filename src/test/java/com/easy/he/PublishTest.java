@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easy.he.ui.app.main.GridPostListFragment;
@@ -54,15 +52,6 @@ import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w360dp-h2000dp")
 public class PublishTest extends AppTestBase {
-
-    private static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> kind) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.rv_content);
-            }
-        }
-        throw new AssertionError("no " + kind.getSimpleName());
-    }
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id).findViewById(R.id.edit_content)).setText(text);

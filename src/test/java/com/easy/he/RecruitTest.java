@@ -180,26 +180,16 @@ public class RecruitTest extends AppTestBase {
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
 
         tabs.getTabAt(3).select();
-        RecyclerView recruits = visibleList(search, TrickListFragment.class);
+        RecyclerView recruits = list(search, TrickListFragment.class);
         row(recruits, R.id.tv_name, "孙浩");
         idleUntil(() -> recruits.getAdapter().getItemCount() == 3);
 
         tabs.getTabAt(4).select();
         box.setText("法律顾问");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView tenders = visibleList(search, TenderListFragment.class);
+        RecyclerView tenders = list(search, TenderListFragment.class);
         row(tenders, R.id.tv_title, "国有企业常年法律顾问招标");
         idleUntil(() -> tenders.getAdapter().getItemCount() == 2);
-    }
-
-    private static RecyclerView visibleList(FragmentActivity activity, Class<? extends Fragment> kind) {
-        idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(kind::isInstance));
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.rv_content);
-            }
-        }
-        throw new AssertionError(kind.getSimpleName());
     }
 
     @Test
