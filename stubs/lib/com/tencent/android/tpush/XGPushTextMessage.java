@@ -1,27 +1,9 @@
 // Stands in for the XG push SDK's XGPushTextMessage (com.tencent.android.tpush), written from the app's calls.
 package com.tencent.android.tpush;
 
-public class XGPushTextMessage {
-
-    private final String title;
-    private final String content;
-    private final String customContent;
+public class XGPushTextMessage extends XGPushMessage {
 
     XGPushTextMessage(String title, String content, String customContent) {
-        this.title = title;
-        this.content = content;
-        this.customContent = customContent;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCustomContent() {
-        return customContent;
+        super(title, content, customContent);
     }
 }
