@@ -1,12 +1,15 @@
 package standin.server;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Secret chats between a resource's publisher and its responders, with their messages (in memory). */
+/** Secret chats between a resource's publisher and its responders, with their messages (in memory, seeded). */
 public class ChatApi {
 
     static class Chat {
@@ -34,12 +37,22 @@ public class ChatApi {
     /** Minutes a burn-after-reading message lives once opened. */
     static final int DESTROY_MINUTES = 1;
 
+    static class Seed {
+        List<Chat> chats;
+    }
+
+    private static final String SEED = "stubs/server/seed-chat.json";
+
     static final Map<String, Chat> chats = new LinkedHashMap<>();
     private static int counter;
     private static long lastTime;
     private static long skew;
 
-    static void register(StandInServer s) {
+    static void register(StandInServer s) throws java.io.IOException {
+        Seed seed = s.gson.fromJson(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8), Seed.class);
+        for (Chat chat : seed.chats) {
+            chats.put(chat.chatId, chat);
+        }
         s.hs("secret/responserEnterChat", ChatApi::enterChat);
         s.hs("secret/getChat", ChatApi::getChat);
         s.hs("secret/chatList", ChatApi::chatList);

@@ -341,10 +341,15 @@ public class PostsApi {
         return bean;
     }
 
+    /** The replies in the comment's thread: to it, and to its replies, at any depth. */
     private static List<Comment> replies(Comment parent) {
         List<Comment> replies = new ArrayList<>();
         for (Comment comment : comments.values()) {
-            if (comment.parentId.equals(parent.commentId)) {
+            Comment up = comments.get(comment.parentId);
+            while (up != null && up != parent) {
+                up = comments.get(up.parentId);
+            }
+            if (up == parent) {
                 replies.add(comment);
             }
         }

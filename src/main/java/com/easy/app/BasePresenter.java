@@ -21,8 +21,7 @@ public abstract class BasePresenter<V extends BaseView, M extends Detachable> {
     }
 
     protected V getView() {
-        // Returns null once the view is collected. The view field must be set first, or this
-        // throws NullPointerException.
-        return view.get();
+        // Returns null once the view is collected or detached.
+        return view == null ? null : view.get();
     }
 }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,6 +167,21 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("no " + kind.getSimpleName());
+    }
+
+    /**
+     * Shows a board of the main screen as a user does: its section in tab_segment, then its type in
+     * sub_tabs (null where the section has one board). Gives the board's list.
+     */
+    protected static RecyclerView showBoard(FragmentActivity main, String section, String type) {
+        withText(main.findViewById(R.id.tab_segment), section).performClick();
+        if (type != null) {
+            withText(main.findViewById(R.id.sub_tabs), type).performClick();
+        }
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        Fragment board = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        idleUntil(() -> board.getView() != null);
+        return board.getView().findViewById(R.id.rv_content);
     }
 
     protected static android.content.Context context() {

@@ -372,6 +372,8 @@ public class ApprovalTest extends AppTestBase {
 
     @Test
     public void completingACustomerRefusesANumberAnotherCustomerHolds() {
+        // 陈志强 is handled already, so completing 刘芳 ends the step.
+        api().cases.get("c2").opinions.put("k2", "同意豁免");
         loginAs("13800000001");
         ApprovalListActivity approvals = openApprovals();
         CaseApprovalActivity screen = openRow(tabs(approvals).get(0), "陈志强诉刘芳民间借贷纠纷", CaseApprovalActivity.class);
@@ -395,5 +397,7 @@ public class ApprovalTest extends AppTestBase {
         idleUntil(() -> "信息上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("110101199002023456", api().customers.get("k3").customerIDNumber);
         assertEquals("非同一当事人", api().cases.get("c2").opinions.get("k3"));
+        idleUntil(screen::isFinishing);
+        assertEquals(1, api().processes.get("p2").tasks.get(1).status);
     }
 }

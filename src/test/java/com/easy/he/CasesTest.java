@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.easy.he.bean.CaseCostBean;
 import com.easy.he.bean.CaseContractBean;
 import com.easy.he.bean.CaseListBean;
 import com.easy.he.ui.app.main.MainActivity;
@@ -326,19 +327,22 @@ public class CasesTest extends AppTestBase {
         clickInLatestDialog("确定");
         idleUntil(() -> "总金额:14500.5 元".equals(text(cost, R.id.tv_allcost)));
         assertEquals(2500.5, CasesApi.invoicesOf("c201").get(1).amount, 0);
+        idleUntil(() -> adapter(cost, R.id.rv_InvoiceList).getData().size() == 2);
         assertEquals("发票金额:2500.5元", row(cost, R.id.rv_InvoiceList, 1).get(0));
 
-        View invoice = ((RecyclerView) cost.findViewById(R.id.rv_InvoiceList)).findViewHolderForAdapterPosition(0).itemView;
-        invoice.findViewById(R.id.iv_camera).performClick();
+        // A photo attached to the new amount registers, and can be deleted at once.
+        RecyclerView invoices = cost.findViewById(R.id.rv_InvoiceList);
+        invoices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_camera).performClick();
         clickInLatestDialog("相册");
         File photo = png("invoice.png", 0x30a050);
         Shadows.shadowOf(cost).receiveResult(Shadows.shadowOf(cost).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idleUntil(() -> CasesApi.invoicesOf("c201").get(0).imgList.size() == 2);
-        assertArrayEquals(read(photo), server.file(CasesApi.invoicesOf("c201").get(0).imgList.get(1).imgPath));
+        idleUntil(() -> CasesApi.invoicesOf("c201").get(1).imgList.size() == 1);
+        assertArrayEquals(read(photo), server.file(CasesApi.invoicesOf("c201").get(1).imgList.get(0).imgPath));
+        idleUntil(() -> ((CaseCostBean) adapter(cost, R.id.rv_InvoiceList).getData().get(1)).getImgList().get(0).getImgId() != null);
 
-        row(cost, R.id.rv_InvoiceList, 0);
-        RecyclerView photos = invoice.findViewById(R.id.rv_image);
+        row(cost, R.id.rv_InvoiceList, 1);
+        RecyclerView photos = invoices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_image);
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
         Intent viewer = nextStarted();
         assertEquals(PicActivity.class.getName(), viewer.getComponent().getClassName());
@@ -346,11 +350,12 @@ public class CasesTest extends AppTestBase {
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         clickInLatestDialog("确定");
         idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, CasesApi.invoicesOf("c201").get(1).imgList.size());
         assertEquals(1, CasesApi.invoicesOf("c201").get(0).imgList.size());
         idle();
-        row(cost, R.id.rv_InvoiceList, 0);
-        assertEquals(1, ((RecyclerView) ((RecyclerView) cost.findViewById(R.id.rv_InvoiceList))
-                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_image)).getAdapter().getItemCount());
+        row(cost, R.id.rv_InvoiceList, 1);
+        assertEquals(0, ((RecyclerView) invoices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_image))
+                .getAdapter().getItemCount());
     }
 
     @Test

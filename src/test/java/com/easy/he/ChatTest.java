@@ -13,15 +13,12 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.easy.he.ui.app.chat.WhisperChatActivity;
 import com.easy.he.ui.app.main.MainActivity;
-import com.easy.he.ui.app.main.ShortPostListFragment;
 import com.easy.he.ui.app.settings.post.BasePostInfoActivity;
 import com.easy.he.ui.app.settings.resource.PostResponseListActivity;
 import com.easy.he.ui.app.settings.resource.ResourceInfoActivity;
@@ -60,15 +57,6 @@ public class ChatTest extends AppTestBase {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    private static RecyclerView board(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ShortPostListFragment && fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.rv_content);
-            }
-        }
-        return null;
     }
 
     private static ResourceInfoActivity openResource(String mobile, String postsId, String title) {
@@ -124,9 +112,8 @@ public class ChatTest extends AppTestBase {
     public void resourceShowsItsTermsAndAChatStartsUnderTheChosenIdentityThenResumes() {
         loginAs(ZHANG);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        idleUntil(() -> board(main) != null && texts(board(main)).contains("求合作：建设工程款纠纷"));
-        RecyclerView board = board(main);
+        RecyclerView board = showBoard(main, "资源市场", "求合作");
+        idleUntil(() -> texts(board).contains("求合作：建设工程款纠纷"));
         for (int i = 0; i < board.getChildCount(); i++) {
             if (withText(board.getChildAt(i), "求合作：建设工程款纠纷") != null) {
                 board.getChildAt(i).performClick();
@@ -211,7 +198,9 @@ public class ChatTest extends AppTestBase {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
         idleUntil(() -> messages(chat).contains("[文件名] resume.pdf"));
 
-        nextStarted();
+        // Drops the pickers started above, so the next started screen is the file's viewer.
+        while (nextStarted() != null) {
+        }
         tapMessage(chat, "[文件名] resume.pdf");
         idleUntil(() -> Shadows.shadowOf(chat.getApplication()).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());

@@ -63,9 +63,9 @@ public class NoticeTest extends AppTestBase {
             list.findViewHolderForAdapterPosition(i).itemView.performClick();
             Intent intent = nextStarted();
             routes.add(intent == null ? "stays" : intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-            if (intent != null && i == 3) assertEquals("cm1", intent.getStringExtra("intent_comment_id"));
-            if (intent != null && i == 4) assertEquals("p2", intent.getStringExtra("intent_post_id"));
-            if (intent != null && i == 6) assertEquals("c1", intent.getStringExtra("bundle_key_chat_id"));
+            if (intent != null && i == 3) assertEquals("c2", intent.getStringExtra("intent_comment_id"));
+            if (intent != null && i == 4) assertEquals("p2-1", intent.getStringExtra("intent_post_id"));
+            if (intent != null && i == 6) assertEquals("chat0", intent.getStringExtra("bundle_key_chat_id"));
         }
         assertEquals(List.of("stays", OrderRoomActivity.class.getSimpleName(), MyOrderRoomActivity.class.getSimpleName(),
                 ReplyActivity.class.getSimpleName(), PragmaticResearchInfoActivity.class.getSimpleName(),

@@ -9,11 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.easy.he.ui.app.main.GridPostListFragment;
 import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.settings.post.BasePostInfoActivity;
 import com.easy.he.ui.app.settings.post.PragmaticResearchInfoActivity;
@@ -68,26 +65,34 @@ public class PostsTest extends AppTestBase {
         return post;
     }
 
-    private static RecyclerView boardList(FragmentActivity main, Class<? extends Fragment> board) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (board.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.rv_content);
-            }
-        }
-        throw new AssertionError("no " + board.getSimpleName());
-    }
-
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
 
     @Test
-    public void boardShowsItsPostsPagesOnScrollAndOpensAPost() {
+    public void eachBoardShowsItsOwnTypePagesOnScrollAndOpensAPost() {
         loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = boardList(main, GridPostListFragment.class);
+        // section, type, a post of the type, a post of another type of the section
+        String[][] boards = {{"审判指导", "求指导", "民间借贷利率上限的适用", "庭审发问的技巧"},
+                {"审判指导", "庭审实务", "庭审发问的技巧", "电子证据如何调取"},
+                {"审判指导", "求取证", "电子证据如何调取", "合同纠纷中违约金过高如何调整"},
+                {"实务研究", "求探讨", "公司人格否认的举证责任", "实务问答第1期"},
+                {"资源市场", "求资源", "求资源：破产管理人经验", "求合作：建设工程款纠纷"},
+                {"资源市场", "求合作", "求合作：建设工程款纠纷", "求资源：破产管理人经验"}};
+        for (String[] board : boards) {
+            RecyclerView list = showBoard(main, board[0], board[1]);
+            idleUntil(() -> texts(list).contains(board[2]));
+            assertFalse(texts(list).contains(board[3]));
+        }
+        showBoard(main, "招聘", null);
+        assertFalse(shown(main.findViewById(R.id.sub_tabs)));
+        showBoard(main, "审判指导", "求取证");
+        main.findViewById(R.id.fab_add).performClick();
+        assertNull(Shadows.shadowOf(main).getNextStartedActivityForResult());
+
+        RecyclerView list = showBoard(main, "实务研究", "问答");
         idleUntil(() -> texts(list).contains("实务问答第1期"));
-        assertTrue(texts(main.findViewById(R.id.tab_segment)).contains("实务研究·问答"));
 
         list.scrollToPosition(rows(list) - 1);
         idleUntil(() -> texts(list).contains("实务问答第21期"));
@@ -146,10 +151,7 @@ public class PostsTest extends AppTestBase {
         assertTrue(shown(post.findViewById(R.id.img_right_btn)));
 
         idleUntil(() -> row(other, "从劳动关系终止之日起算。") != null);
-        withText(row(other, "从劳动关系终止之日起算。"), "采纳").performClick();
-        choose("采纳");
-        idleUntil(() -> "只有发帖人可以采纳".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(PostsApi.acceptedComment("p2-2"));
+        assertNull(withText(row(other, "从劳动关系终止之日起算。"), "采纳"));
     }
 
     @Test
@@ -160,6 +162,27 @@ public class PostsTest extends AppTestBase {
         choose("采纳");
         idleUntil(() -> texts(post.getWindow().getDecorView()).contains("采纳回复"));
         assertEquals("c2", PostsApi.acceptedComment("p2-1"));
+        idleUntil(() -> withText(post.findViewById(R.id.rvComment), "采纳") == null);
+    }
+
+    @Test
+    public void aReplyToACommentShowsUnderItAndItsAuthorDeletesIt() throws Exception {
+        BasePostInfoActivity post = openPost("13800000002", "p2-1", "2", "公司人格否认的举证责任");
+        idleUntil(() -> row(post, "审计报告是关键证据。") != null);
+        assertTrue(texts(row(post, "审计报告是关键证据。")).contains("张明 回复 王磊：谢谢，审计报告怎么申请？"));
+        withText(row(post, "审计报告是关键证据。"), "回复").performClick();
+        ((EditText) post.findViewById(R.id.et_content)).setText("可以申请法院委托审计");
+        post.findViewById(R.id.btn_right_send).performClick();
+        idleUntil(() -> texts(row(post, "审计报告是关键证据。")).contains("李娟 回复 王磊：可以申请法院委托审计"));
+
+        BasePostInfoActivity again = openPost("13800000002", "p2-1", "2", "公司人格否认的举证责任");
+        idleUntil(() -> row(again, "审计报告是关键证据。") != null
+                && texts(row(again, "审计报告是关键证据。")).contains("李娟 回复 王磊：可以申请法院委托审计"));
+        withText(row(again, "审计报告是关键证据。"), "李娟 回复 王磊：可以申请法院委托审计").performLongClick();
+        choose("删除");
+        idleUntil(() -> !texts(row(again, "审计报告是关键证据。")).contains("李娟 回复 王磊：可以申请法院委托审计"));
+        assertFalse(PostsApi.commentTexts("p2-1").contains("可以申请法院委托审计"));
+        assertTrue(texts(row(again, "审计报告是关键证据。")).contains("张明 回复 王磊：谢谢，审计报告怎么申请？"));
     }
 
     @Test
@@ -171,12 +194,12 @@ public class PostsTest extends AppTestBase {
 
     @Test
     public void ownerDeletesThePost() throws Exception {
-        BasePostInfoActivity post = openPost("13800000002", "p7-1", "7", "庭审发问的技巧");
+        BasePostInfoActivity post = openPost("13800000002", "p7-2", "7", "庭审质证的要点");
         post.findViewById(R.id.img_right_btn).performClick();
         choose("删除帖子");
         choose("删除");
         idleUntil(post::isFinishing);
-        assertFalse(PostsApi.hasPost("p7-1"));
+        assertFalse(PostsApi.hasPost("p7-2"));
     }
 
     @Test
@@ -202,14 +225,18 @@ public class PostsTest extends AppTestBase {
         BasePostInfoActivity post = openPost("13800000003", "p1-1", "1", "合同纠纷中违约金过高如何调整");
         File picture = new File(post.getCacheDir(), "evidence.png");
         Files.write(picture.toPath(), server.file("/files/head/2.png"));
-        ((CheckBox) post.findViewById(R.id.cb_select)).setChecked(true);
-        post.findViewById(R.id.btn_album).performClick();
-        Intent pick = Shadows.shadowOf(post).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // Sent as the original picture, then as the picker's compressed one.
+        for (boolean original : new boolean[]{true, false}) {
+            String text = original ? "附上判决书截图" : "附上证据目录";
+            ((CheckBox) post.findViewById(R.id.cb_select)).setChecked(original);
+            post.findViewById(R.id.btn_album).performClick();
+            Intent pick = Shadows.shadowOf(post).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
-        ((EditText) post.findViewById(R.id.et_content)).setText("附上判决书截图");
-        post.findViewById(R.id.btn_right_send).performClick();
-        idleUntil(() -> PostsApi.commentImages("附上判决书截图").size() == 1);
-        assertArrayEquals(server.file("/files/head/2.png"), server.file(PostsApi.commentImages("附上判决书截图").get(0)));
+            ((EditText) post.findViewById(R.id.et_content)).setText(text);
+            post.findViewById(R.id.btn_right_send).performClick();
+            idleUntil(() -> PostsApi.commentImages(text).size() == 1);
+            assertArrayEquals(server.file("/files/head/2.png"), server.file(PostsApi.commentImages(text).get(0)));
+        }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.easy.he.ui.app.main.GridPostListFragment;
 import com.easy.he.ui.app.main.MainActivity;
 import com.easy.he.ui.app.publish.PublishPostActivity;
 import com.easy.he.ui.app.publish.PublishResActivity;
@@ -62,9 +61,9 @@ public class PublishTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Opens the publish screen of the board shown at tab from the main screen's button. */
-    private static <T extends Activity> ActivityController<T> publishFrom(MainActivity main, int tab, Class<T> screen) {
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(tab);
+    /** Opens the publish screen of a board from the main screen's button. */
+    private static <T extends Activity> ActivityController<T> publishFrom(MainActivity main, String section, String type, Class<T> screen) {
+        showBoard(main, section, type);
         main.findViewById(R.id.fab_add).performClick();
         Intent intent = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -80,7 +79,7 @@ public class PublishTest extends AppTestBase {
     public void publishAPostWithAPictureUnderRealNameShowsOnItsBoard() throws Exception {
         loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ActivityController<PublishPostActivity> screen = publishFrom(main, 0, PublishPostActivity.class);
+        ActivityController<PublishPostActivity> screen = publishFrom(main, "实务研究", "问答", PublishPostActivity.class);
         PublishPostActivity publish = screen.get();
         Intent started = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您发布的板块为：\"实务研究\" - \"问答\""));
@@ -108,7 +107,7 @@ public class PublishTest extends AppTestBase {
         assertEquals("1", saved[4]);
         assertArrayEquals(server.file("/files/head/2.png"), server.file(saved[3]));
         Shadows.shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
-        RecyclerView board = list(main, GridPostListFragment.class);
+        RecyclerView board = showBoard(main, "实务研究", "问答");
         idleUntil(() -> texts(board).contains("仲裁裁决的撤销期限"));
     }
 
@@ -116,7 +115,7 @@ public class PublishTest extends AppTestBase {
     public void publishChecksTitleContentAndAmountsBeforeAskingTheIdentity() {
         loginAs("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PublishResActivity publish = publishFrom(main, 1, PublishResActivity.class).get();
+        PublishResActivity publish = publishFrom(main, "资源市场", "求合作", PublishResActivity.class).get();
         Dialog hint = ShadowDialog.getLatestDialog();
         View button = publish.findViewById(R.id.cv_publish);
 
@@ -147,10 +146,10 @@ public class PublishTest extends AppTestBase {
     }
 
     @Test
-    public void aResourceLinksOneOfMyPostsChosenInThePicker() {
+    public void aWantedResourceLinksOneOfMyPostsChosenInThePicker() {
         loginAs("13800000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PublishResActivity publish = publishFrom(main, 1, PublishResActivity.class).get();
+        PublishResActivity publish = publishFrom(main, "资源市场", "求资源", PublishResActivity.class).get();
         publish.findViewById(R.id.ll_res_post).performClick();
         Intent pick = Shadows.shadowOf(publish).getNextStartedActivityForResult().intent;
         SelectRelationActivity picker = Robolectric.buildActivity(SelectRelationActivity.class, pick).setup().get();
@@ -159,12 +158,13 @@ public class PublishTest extends AppTestBase {
         Shadows.shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         assertEquals("实务问答第2期", text(publish, R.id.tv_res_post_content));
 
-        type(publish, R.id.et_title, "求合作：问答里的仲裁案");
+        type(publish, R.id.et_title, "求资源：问答里的仲裁案");
         ((EditText) publish.findViewById(R.id.et_content)).setText("见关联的问答。");
         publish.findViewById(R.id.cv_publish).performClick();
         identityDialog().findViewById(R.id.ll_true_option).performClick();
-        idleUntil(() -> PublishApi.post("求合作：问答里的仲裁案") != null);
-        assertEquals("p10-2", PublishApi.post("求合作：问答里的仲裁案")[7]);
+        idleUntil(() -> PublishApi.post("求资源：问答里的仲裁案") != null);
+        assertEquals("9", PublishApi.post("求资源：问答里的仲裁案")[1]);
+        assertEquals("p10-2", PublishApi.post("求资源：问答里的仲裁案")[7]);
     }
 
     @Test

@@ -103,6 +103,7 @@ public class PictureSelector {
         media.setPath(file.getAbsolutePath());
         // Pictures are not made smaller here: the copy is also the compressed picture.
         media.setCompressPath(file.getAbsolutePath());
+        media.setCompressed(true);
         return media;
     }
 

@@ -22,6 +22,7 @@ public class QMUITabSegment extends HorizontalScrollView {
 
     private final LinearLayout container;
     private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private int selected = -1;
     private ViewPager viewPager;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
@@ -54,7 +55,7 @@ public class QMUITabSegment extends HorizontalScrollView {
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         view.setPadding(pad, 0, pad, 0);
         view.setOnClickListener(v -> {
-            select(index);
+            selectTab(index);
             if (viewPager != null && viewPager.getCurrentItem() != index) viewPager.setCurrentItem(index);
         });
         container.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -69,9 +70,7 @@ public class QMUITabSegment extends HorizontalScrollView {
         if (pager == null) return;
         PagerAdapter adapter = pager.getAdapter();
         if (useAdapterTitle && adapter != null) {
-            tabs.clear();
-            container.removeAllViews();
-            selected = -1;
+            reset();
             for (int i = 0; i < adapter.getCount(); i++) {
                 CharSequence title = adapter.getPageTitle(i);
                 addTab(new Tab(title == null ? "" : title));
@@ -81,6 +80,26 @@ public class QMUITabSegment extends HorizontalScrollView {
         select(pager.getCurrentItem());
     }
 
+    /** Removes every tab. */
+    public void reset() {
+        tabs.clear();
+        container.removeAllViews();
+        selected = -1;
+    }
+
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Selects the tab; the listeners hear of it when the selection changes. */
+    public void selectTab(int index) {
+        if (index == selected || index < 0 || index >= tabs.size()) return;
+        select(index);
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+            listener.onTabSelected(index);
+        }
+    }
+
     private void select(int index) {
         if (index < 0 || index >= tabs.size()) return;
         selected = index;
@@ -88,6 +107,10 @@ public class QMUITabSegment extends HorizontalScrollView {
             Tab tab = tabs.get(i);
             ((TextView) container.getChildAt(i)).setTextColor(i == index ? tab.selectedColor : tab.normalColor);
         }
+    }
+
+    public interface OnTabSelectedListener {
+        void onTabSelected(int index);
     }
 
     public static class Tab {

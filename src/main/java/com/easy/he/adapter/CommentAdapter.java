@@ -10,12 +10,15 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.app.DensityUtils;
+import com.easy.app.R;
 import com.easy.app.StringUtils;
 import com.easy.app.TimeUtils;
 import com.easy.he.bean.CommentBean;
@@ -31,6 +34,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder> {
     private Activity activity;
     private RequestOptions glideOptions;
+    private OnReplyItemClickListener onReplyItemClickListener;
+    private boolean showAdoptBtn;
 
     public CommentAdapter(Activity activity) {
         super(2131492996);
@@ -70,7 +75,20 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         // StringUtils.removeEmpty.
         Glide.with(baseViewHolder.itemView.getContext()).load(UrlConfig.ObsUrls.obsBaseUrl + StringUtils.removeEmpty(commentBean.getFromUser().getUserImg())).apply(this.glideOptions).into((ImageView) baseViewHolder.getView(2131296566));
         // Child clicks registered here go to the adapter's item-child click listener.
-        baseViewHolder.setText(2131297028, commentBean.getFromUser().getUserName()).setText(2131297070, TimeUtils.milliseconds2String(commentBean.getCreatedAt(), TimeUtils.DATE_FORMAT)).addOnClickListener(2131296948).addOnClickListener(2131297041);
+        baseViewHolder.setText(2131297028, commentBean.getFromUser().getUserName()).setText(2131297070, TimeUtils.milliseconds2String(commentBean.getCreatedAt(), TimeUtils.DATE_FORMAT)).addOnClickListener(2131296948).setGone(2131296948, this.showAdoptBtn);
+        // 回复 and a tap or long press on one of the replies go to the reply listener, with this
+        // comment's data index last.
+        baseViewHolder.getView(2131297041).setOnClickListener(v -> this.onReplyItemClickListener.onReplyItemClick(this, v, getData().indexOf(commentBean), getData().indexOf(commentBean)));
+        PostReplyAdapter replyAdapter = new PostReplyAdapter(this.activity);
+        replyAdapter.setNewData(commentBean.getReplyComments());
+        replyAdapter.setOnItemClickListener((adapter, view, position) -> this.onReplyItemClickListener.onReplyItemClick(adapter, view, position, getData().indexOf(commentBean)));
+        replyAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            this.onReplyItemClickListener.onReplyItemLongClick(adapter, view, position, getData().indexOf(commentBean));
+            return true;
+        });
+        RecyclerView replies = baseViewHolder.getView(R.id.rv_reply);
+        replies.setLayoutManager(new LinearLayoutManager(this.activity));
+        replies.setAdapter(replyAdapter);
         QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(2131296967);
         qMUISpanTouchFixTextView.setMovementMethodDefault();
         qMUISpanTouchFixTextView.setNeedForceEventToParent(true);
@@ -127,10 +145,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
     }
 
     /**
-     * This only rebinds every row when the adapter reports any rows, headers included; button
-     * state is not kept here.
+     * Hides the adopt button; rows are rebound only when the adapter reports any rows, headers
+     * included.
      */
     public void removeAllAdoptBtn() {
+        this.showAdoptBtn = false;
         if (getItemCount() > 0) {
             notifyDataSetChanged();
         }
@@ -159,12 +178,15 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
     }
 
     public void setOnReplyItemClickListener(OnReplyItemClickListener onReplyItemClickListener) {
+        this.onReplyItemClickListener = onReplyItemClickListener;
     }
 
     /**
-     * Like removeAllAdoptBtn, this only forces a full rebind when there is at least one row.
+     * Shows the adopt button on every row; like removeAllAdoptBtn, this only forces a full rebind
+     * when there is at least one row.
      */
     public void showAllAdoptBtn() {
+        this.showAdoptBtn = true;
         if (getItemCount() > 0) {
             notifyDataSetChanged();
         }

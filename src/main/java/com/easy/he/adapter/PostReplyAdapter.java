@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.easy.app.ClickableColorSpan;
 import com.easy.app.DensityUtils;
 import com.easy.app.R;
 import com.easy.he.bean.CommentBean;
@@ -22,6 +21,7 @@ import com.easy.he.view.textview.SpannableTextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class PostReplyAdapter extends BaseQuickAdapter<CommentBean, BaseViewHold
             // the four characters, but not the trailing space.
             spannableStringBuilder.append("  查看图片 ");
             spannableStringBuilder.setSpan(imageSpan, spannableStringBuilder.length()-6, spannableStringBuilder.length()-5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.setSpan(new ClickableColorSpan(highlightColor, highlightColor, 0, 0) {
+            spannableStringBuilder.setSpan(new QMUITouchableSpan(highlightColor, highlightColor, 0, 0) {
                 @Override
                 public void onSpanClick(View view) {
                     // Only the first image of the comment is previewed.

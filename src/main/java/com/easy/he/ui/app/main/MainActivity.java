@@ -56,7 +56,11 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
 
     private static final int REQUEST_SETTING = 1;
     private static final int REQUEST_PUBLISH = 1001;
+    /** The first board of each section: 审判指导 (1, 7, 8), 实务研究 (2, 10), 资源市场 (3, 9), 招聘, 招标. */
+    private static final int[] SECTION_STARTS = {0, 3, 5, 7, 8};
     private final List<Fragment> boards = new ArrayList<>();
+    private String[] boardTitles;
+    private int shownSection = -1;
 
     NavigationView mMenuLeft;
     DrawerLayout mDrawerlayout;
@@ -99,16 +103,55 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
 
     @Override
     protected void initViews() {
-        boards.add(new GridPostListFragment());
-        boards.add(new ShortPostListFragment());
+        boards.add(new TrialGuidanceFragment());
+        boards.add(new TrickInfoFragment());
+        boards.add(new TenderInfoFragment());
+        boards.add(new PragmaticResearchFragment());
+        boards.add(new CommunicationFragment());
+        boards.add(new ResourceMarketFragment());
+        boards.add(new AttachLabelFragment());
         boards.add(new TrickListFragment());
         boards.add(new TenderListFragment());
-        String[] titles = {getString(R.string.spec_txt_pragmatic_questions), getString(R.string.spec_txt_resource_act),
-                getString(R.string.tab_recruit), getString(R.string.tab_tender)};
-        mViewpager.setAdapter(new FragmentTitlePagerAdapter(getSupportFragmentManager(), boards, titles));
-        mTabs.setupWithViewPager(mViewpager, true);
-        mSubTabs.setVisibility(View.GONE);
+        boardTitles = new String[]{getString(R.string.topic_type_faith), getString(R.string.topic_type_create),
+                getString(R.string.topic_type_dispute), getString(R.string.topic_type_invest),
+                getString(R.string.topic_type_other), getString(R.string.topic_type_treasure),
+                getString(R.string.topic_type_administration), getString(R.string.tab_recruit), getString(R.string.tab_tender)};
+        mViewpager.setAdapter(new FragmentTitlePagerAdapter(getSupportFragmentManager(), boards, boardTitles));
+        int[] sections = {R.string.search_tab_trial, R.string.search_tab_pragmatic, R.string.search_tab_resource,
+                R.string.tab_recruit, R.string.tab_tender};
+        for (int section : sections) {
+            mTabs.addTab(new QMUITabSegment.Tab(getString(section)));
+        }
+        mTabs.addOnTabSelectedListener(index -> mViewpager.setCurrentItem(SECTION_STARTS[index]));
+        mSubTabs.addOnTabSelectedListener(index -> mViewpager.setCurrentItem(SECTION_STARTS[shownSection] + index));
+        mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showSection(position);
+            }
+        });
+        showSection(0);
         checkVersion();
+    }
+
+    /** Selects the board's section in tab_segment and the board among its section's types in sub_tabs. */
+    private void showSection(int board) {
+        int section = SECTION_STARTS.length - 1;
+        while (SECTION_STARTS[section] > board) {
+            section--;
+        }
+        int start = SECTION_STARTS[section];
+        if (section != shownSection) {
+            shownSection = section;
+            int end = section + 1 < SECTION_STARTS.length ? SECTION_STARTS[section + 1] : boards.size();
+            mSubTabs.reset();
+            for (int i = start; i < end; i++) {
+                mSubTabs.addTab(new QMUITabSegment.Tab(boardTitles[i]));
+            }
+            mSubTabs.setVisibility(end - start > 1 ? View.VISIBLE : View.GONE);
+        }
+        mTabs.selectTab(section);
+        mSubTabs.selectTab(board - start);
     }
 
     private void checkVersion() {
@@ -204,14 +247,17 @@ public class MainActivity extends BaseCActivity implements View.OnClickListener 
             startActivity(PRActivity.getPublishIntent(this));
         } else if (v == mTvResponse) {
             startActivity(PRActivity.getResponseIntent(this));
-        } else if (v == publishBtn && mViewpager.getCurrentItem() < 2) {
-            // The boards publish to: 0 the questions board (10), 1 the resource board (3).
+        } else if (v == publishBtn && boards.get(mViewpager.getCurrentItem()) instanceof BasePostListFragment) {
             int[] location = new int[2];
             publishBtn.getLocationOnScreen(location);
             location[0] += publishBtn.getWidth() / 2;
             location[1] += publishBtn.getHeight() / 2;
-            String type = mViewpager.getCurrentItem() == 0 ? "10" : "3";
-            startActivityForResult(BasePublishActivity.go(this, type, location), REQUEST_PUBLISH);
+            BasePostListFragment board = (BasePostListFragment) boards.get(mViewpager.getCurrentItem());
+            Intent publish = BasePublishActivity.go(this, String.valueOf(board.getPostListType()), location);
+            // Only types 2, 10, 3 and 9 have a publish screen; for the others the intent names none.
+            if (publish.getComponent() != null) {
+                startActivityForResult(publish, REQUEST_PUBLISH);
+            }
         }
     }
 

@@ -183,8 +183,8 @@ public class CaseCostActivity extends BaseCActivity  {
                                 // below.
                                 double cost_amount=NumberUtil.convertToDouble(text.toString(),0);
                                 if (text != null && text.length() > 0) {
-                                    // The amount goes out as a GET parameter. On success the row
-                                    // is added locally instead of reloading the list, and only the
+                                    // The amount goes out as a GET parameter. On success the list
+                                    // is reloaded, so the new row carries its invoice id, and the
                                     // total is fetched again.
                                     GetRequest<BaseObjectBean<String>> addInvoice = OkGo.<BaseObjectBean<String>>get(UrlConfig.CaseUrls.addInvoiceUrl)
                                             .tag(this).
@@ -201,10 +201,7 @@ public class CaseCostActivity extends BaseCActivity  {
                                         @Override
                                         public void onSuccess(Response<BaseObjectBean<String>> response) {
 
-                                            // The local row is built from the entered amount and
-                                            // the current time.
-                                            CaseCostBean costbean =new CaseCostBean(caseId,cost_amount,System.currentTimeMillis(),null,null );
-                                            adapter.addData(costbean);
+                                            loadCostList();
                                             ToastUtils.makeText("金额" + text);
                                             fetchTotalCost();
 
@@ -387,6 +384,8 @@ public class CaseCostActivity extends BaseCActivity  {
                                 @Override
                                 public void onSuccess(Response<BaseObjectBean<List<UpLoadRespBean>>> response) {
                                     LogUtils.e("添加成功");
+                                    // The reloaded rows give the new image its imgId.
+                                    loadCostList();
 
                                 }
                             });

@@ -30,6 +30,8 @@ public class PragmaticResearchInfoActivity extends BasePostInfoActivity {
             List<CommentBean> adoptDataList = new ArrayList<>();
             adoptDataList.add(acceptComment);
             adoptCommentAdapter.replaceData(adoptDataList);
+            selectedCommentAdapter.removeAllAdoptBtn();
+            latestCommentAdapter.removeAllAdoptBtn();
         } else if (post.getIsOwner() == 1) {
             selectedCommentAdapter.showAllAdoptBtn();
             latestCommentAdapter.showAllAdoptBtn();

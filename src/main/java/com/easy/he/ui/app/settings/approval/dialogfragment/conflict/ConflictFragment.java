@@ -278,7 +278,7 @@ public class ConflictFragment extends BaseDialogFragment implements CaseCheckVie
                 } else if (TextUtils.equals(judgeTypes[1], typeView.getContent())) {
                   JSONArray customerJsonArr = dataJson.getJSONArray("imperfectCustomers");
                   transaction.add(getContainer().getId(), ConflictWaitDoneFragment.getCustomerInfoNotCompletedFragment(
-                      msg, customerJsonArr.toString()));
+                      msg, customerJsonArr.toString(), caseId));
                 }
                 transaction
                     .addToBackStack(null)

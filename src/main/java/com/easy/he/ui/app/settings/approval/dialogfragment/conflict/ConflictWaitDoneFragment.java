@@ -88,9 +88,8 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
     return createFragment(Type.CaseClosedTime, title, dataJson, caseId, -1);
   }
 
-  public static ConflictWaitDoneFragment getCustomerInfoNotCompletedFragment(String title, String dataJson) {
-    // No case id here, so ConflictCompleteInfoFragment receives null.
-    return createFragment(Type.CustomerInfoNotCompleted, title, dataJson, null, -1);
+  public static ConflictWaitDoneFragment getCustomerInfoNotCompletedFragment(String title, String dataJson, String caseId) {
+    return createFragment(Type.CustomerInfoNotCompleted, title, dataJson, caseId, -1);
   }
 
   public static ConflictWaitDoneFragment getUploadExemptionLetterFragment(String title, String dataJson, String caseId,int type) {
