@@ -229,6 +229,8 @@ public class PostsTest extends AppTestBase {
         for (boolean original : new boolean[]{true, false}) {
             String text = original ? "附上判决书截图" : "附上证据目录";
             ((CheckBox) post.findViewById(R.id.cb_select)).setChecked(original);
+            // The album button takes no second tap within 500 ms.
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             post.findViewById(R.id.btn_album).performClick();
             Intent pick = Shadows.shadowOf(post).getNextStartedActivityForResult().intent;
             Shadows.shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
