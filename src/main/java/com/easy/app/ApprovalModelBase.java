@@ -22,7 +22,7 @@ public abstract class ApprovalModelBase extends OkGoModel {
     }
 
     protected void checkUrl(String url) {
-        addRequestTag(url);
+        cancelRequest(url);
     }
 
     protected void setRequestUrl(String url) {

@@ -175,6 +175,10 @@ public class ChatTest extends AppTestBase {
     public void chatSendsTextImageAndFileAndAFileMessageDownloadsAndOpens() throws Exception {
         WhisperChatActivity chat = openChat(LI, WhisperChatActivity.newIntentByFirst(context(), "p9-1", true));
         send(chat, "我办过三件破产案", R.id.btn_right_send);
+        // The box is shown again, and taking focus shows the album button for the next message.
+        assertTrue(chat.findViewById(R.id.et_content).isShown());
+        chat.findViewById(R.id.et_content).requestFocus();
+        assertTrue(chat.findViewById(R.id.btn_album).isShown());
 
         File picture = new File(chat.getCacheDir(), "cert.png");
         Files.write(picture.toPath(), server.file("/files/head/2.png"));

@@ -126,9 +126,12 @@ public class PostsTest extends AppTestBase {
     @Test
     public void commentIsSentAsChosenAndItsAuthorDeletesIt() throws Exception {
         BasePostInfoActivity post = openPost("13800000002", "p2-2", "2", "劳动仲裁时效的起算");
+        assertFalse(shown(post.findViewById(R.id.cb_select)));
         ((EditText) post.findViewById(R.id.et_content)).setText("需要注意中断的情形");
         post.findViewById(R.id.btn_left_send).performClick();
         idleUntil(() -> row(post, "需要注意中断的情形") != null);
+        // The box is shown again for the next comment.
+        assertTrue(post.findViewById(R.id.et_content).isShown());
         assertEquals(0, PostsApi.commentIsOpen("需要注意中断的情形"));
         assertTrue(texts(row(post, "需要注意中断的情形")).contains("匿名用户"));
 

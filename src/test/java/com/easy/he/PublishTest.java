@@ -97,6 +97,7 @@ public class PublishTest extends AppTestBase {
         ((EditText) publish.findViewById(R.id.et_content)).setText("六个月内向中级法院申请。");
         publish.findViewById(R.id.cv_publish).performClick();
         Dialog identity = identityDialog();
+        assertEquals("您想以何种身份发布", ((TextView) identity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("张明", ((TextView) identity.findViewById(R.id.tv_name)).getText().toString());
         identity.findViewById(R.id.ll_true_option).performClick();
         idleUntil(publish::isFinishing);
@@ -202,7 +203,11 @@ public class PublishTest extends AppTestBase {
         assertTrue(texts(list).contains("实务问答第21期"));
 
         tabs.getTabAt(2).select();
-        idleUntil(() -> texts(search.getWindow().getDecorView()).contains("暂无数据"));
+        // The tab's search for the earlier keyword has answered before the next one is typed.
+        idleUntil(() -> search.getSupportFragmentManager().getFragments().size() == 3
+                && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) search.getSupportFragmentManager().getFragments().get(2)
+                .getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing()
+                && texts(search.getWindow().getDecorView()).contains("暂无数据"));
         box.setText("建设工程");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> texts(search.getWindow().getDecorView()).contains("求合作：建设工程款纠纷"));

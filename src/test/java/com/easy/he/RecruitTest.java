@@ -168,7 +168,7 @@ public class RecruitTest extends AppTestBase {
     }
 
     @Test
-    public void theSearchScreensRecruitAndTenderTabsSearchTheTypedText() {
+    public void theSearchScreensRecruitAndTenderTabsSearchTheTypedText() throws Exception {
         loginAs("13800000003");
         com.easy.he.ui.app.main.MainActivity main = Robolectric.buildActivity(com.easy.he.ui.app.main.MainActivity.class).setup().get();
         main.findViewById(R.id.ll_searech).performClick();
@@ -176,13 +176,30 @@ public class RecruitTest extends AppTestBase {
                 com.easy.he.ui.app.search.MainSearchPostActivity.class, nextStarted()).setup().get();
         com.google.android.material.tabs.TabLayout tabs = search.findViewById(R.id.tabs);
         EditText box = search.findViewById(R.id.search_edit);
-        box.setText("政法大学");
+        box.setText("政法");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
 
-        tabs.getTabAt(3).select();
+        // Typed on the first tab. The server holds its answers until the recruit tab has its
+        // keyword, as a slow network would; its first, unfiltered load must never show.
+        synchronized (server) {
+            tabs.getTabAt(3).select();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         RecyclerView recruits = list(search, TrickListFragment.class);
+        int[] most = new int[1];
+        recruits.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                most[0] = Math.max(most[0], recruits.getAdapter().getItemCount());
+            }
+        });
         row(recruits, R.id.tv_name, "孙浩");
         idleUntil(() -> recruits.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 25; i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
+            Thread.sleep(40);
+        }
+        assertEquals(3, most[0]);
 
         tabs.getTabAt(4).select();
         box.setText("法律顾问");
