@@ -68,9 +68,10 @@ public class AddressBookPresenter extends OrganizationModel {
 
     @Override
     public void loadMoreAddress(String searchKey) {
-        // The page increments before the request and never rolls back. If page 2 fails, the next
-        // call asks for page 3, so page 2 is skipped.
-        getModel().getAddress(HeGlobal.getUserId(), "", searchKey, 1, pageNumber.incrementAndGet(), pageSize, new DataCallback<List<AddressBookBean>>() {
+        // The page increments before the request and rolls back if the request fails, so the next
+        // call asks for the same page again.
+        final int page = pageNumber.incrementAndGet();
+        getModel().getAddress(HeGlobal.getUserId(), "", searchKey, 1, page, pageSize, new DataCallback<List<AddressBookBean>>() {
             @Override
             public void onSuccessed(List<AddressBookBean> addressBookBeen) {
                 if (getView() != null) {
@@ -80,6 +81,7 @@ public class AddressBookPresenter extends OrganizationModel {
 
             @Override
             public void onError(int errorCode, String message) {
+                pageNumber.compareAndSet(page, page - 1);
                 if (getView() != null) {
                     getView().loadMoreAddressFailed(message);
                 }
@@ -111,8 +113,9 @@ public class AddressBookPresenter extends OrganizationModel {
 
     @Override
     public void loadMoreOrganization(String userId, String searchKey) {
-        // Same increment without rollback as loadMoreAddress.
-        getModel().getAddress(HeGlobal.getUserId(), userId, searchKey, 2, pageNumber.incrementAndGet(), pageSize, new DataCallback<List<AddressBookBean>>() {
+        // Rolls the page back on failure, as loadMoreAddress does.
+        final int page = pageNumber.incrementAndGet();
+        getModel().getAddress(HeGlobal.getUserId(), userId, searchKey, 2, page, pageSize, new DataCallback<List<AddressBookBean>>() {
             @Override
             public void onSuccessed(List<AddressBookBean> addressBookBeen) {
                 if (getView() != null) {
@@ -122,6 +125,7 @@ public class AddressBookPresenter extends OrganizationModel {
 
             @Override
             public void onError(int errorCode, String message) {
+                pageNumber.compareAndSet(page, page - 1);
                 if (getView() != null) {
                     getView().loadMoreAddressFailed(message);
                 }
