@@ -71,7 +71,10 @@ public class AppManager  {
 			// WeakReference compares by identity, so callers must pass the same reference they
 			// added.
 			activityStack.remove(activity);
-			activity.get().finish();
+			Activity target = activity.get();
+			if (target != null) {
+				target.finish();
+			}
 		}
 	}
 
