@@ -25,6 +25,8 @@ public class ApprovalPresenter extends TablePresenter {
 
     private AtomicInteger assistPageNo = new AtomicInteger(1);
 
+    private AtomicInteger historyPageNo = new AtomicInteger(1);
+
     /**
      * The user id is read once here from the global login bean, so a later login change is not
      * picked up. The login bean must already be set.
@@ -124,10 +126,10 @@ public class ApprovalPresenter extends TablePresenter {
 
     @Override
     public void loadMoreHistoryTable(String key, String startTime, String endTime) {
-        ((ApprovalTableModel) getModel()).getHistoryTable(goingPageNo.incrementAndGet(), 20, 0, userId, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
+        ((ApprovalTableModel) getModel()).getHistoryTable(historyPageNo.incrementAndGet(), 20, 0, userId, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
-                goingPageNo.decrementAndGet();
+                historyPageNo.decrementAndGet();
                 if (getView() != null) {
                     getView().loadFail(errorMessage);
                 }
@@ -205,8 +207,8 @@ public class ApprovalPresenter extends TablePresenter {
 
     @Override
     public void refreshHistoryTable(String key, String startTime, String endTime) {
-        goingPageNo.set(1);
-        ((ApprovalTableModel) getModel()).getHistoryTable(goingPageNo.get(), 20, 0, userId, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
+        historyPageNo.set(1);
+        ((ApprovalTableModel) getModel()).getHistoryTable(historyPageNo.get(), 20, 0, userId, key, startTime, endTime, new DataCallback<List<ApprovalBean>>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (getView() != null) {
