@@ -47,7 +47,7 @@ public class ContractModel2 extends ContractModel {
         // The file URL itself is the tag, so each download is tracked and cancellable on its own.
         addTag(filePath);
         GetRequest<File> request = OkGo.<File>get(filePath).tag(filePath);
-        request.execute(new FileCallback() {
+        request.execute(new FileCallback(outDir, outName) {
             @Override
             public void onError(Response<File> response) {
                 // Base handling runs first. The caller then always gets code 0 and a fixed
