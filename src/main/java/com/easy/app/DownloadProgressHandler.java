@@ -32,6 +32,7 @@ class DownloadProgressHandler extends DownloadCallback {
 
     @Override
     public void onProgress(Progress progress) {
+        if (progress.totalSize <= 0) return;
         long size = progress.currentSize * 100 / progress.totalSize;
         dialog.setProgress((int) (1D * size + 0.5D));
     }
