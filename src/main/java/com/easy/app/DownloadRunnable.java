@@ -13,6 +13,13 @@ class DownloadRunnable implements Runnable {
     final String url;
     final WebDownloadInterface owner;
 
+    private static final XExecutor.OnAllTaskEndListener ALL_TASK_END_LISTENER = new XExecutor.OnAllTaskEndListener() {
+        @Override
+        public void onAllTaskEnd() {
+        }
+    };
+    private static boolean sAllTaskEndListenerAdded;
+
     DownloadRunnable(WebDownloadInterface owner, String url) {
         this.owner = owner;
         this.url = url;
@@ -41,11 +48,10 @@ class DownloadRunnable implements Runnable {
         dm.setFolder(CacheDirs.getFileCachePath(owner.activity));
         dm.getThreadPool().setCorePoolSize(1);
 
-        dm.addOnAllTaskEndListener(new XExecutor.OnAllTaskEndListener() {
-            @Override
-            public void onAllTaskEnd() {
-            }
-        });
+        if (!sAllTaskEndListenerAdded) {
+            sAllTaskEndListenerAdded = true;
+            dm.addOnAllTaskEndListener(ALL_TASK_END_LISTENER);
+        }
 
         // 创建下载请求
         GetRequest<File> request = OkGo.get(url);
