@@ -69,7 +69,7 @@ public class LimitedInputStream extends FilterInputStream {
     public long skip(long n) throws IOException {
         long clamped = clampToLimit(n);
         if (clamped == -1) {
-            return -1;
+            return 0;
         }
         long skipped = super.skip(clamped);
         consumeLimit(skipped);
