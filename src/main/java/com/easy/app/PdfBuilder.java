@@ -6,7 +6,6 @@ import com.itextpdf.text.Font;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.codec.PngImage;
@@ -36,8 +35,8 @@ public class PdfBuilder {
     }
 
     /**
-     * Returns null if the CJK base font cannot be created. The error is only printed, so the
-     * paragraph then gets a null font.
+     * Throws IllegalStateException if the CJK base font cannot be created, after printing the
+     * error.
      */
     private Font createFont(int size) {
         Font font = null;
@@ -48,6 +47,7 @@ public class PdfBuilder {
             font = new Font(bf, size, Font.NORMAL);
         } catch (DocumentException | IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("CJK base font could not be created", e);
         }
         return font;
     }
@@ -55,8 +55,9 @@ public class PdfBuilder {
     public PdfBuilder addImageToPdfCenterH(String path) throws DocumentException, IOException {
         Image img = Image.getInstance(path);
         img.setAlignment(Image.MIDDLE);
-        // Shrinks or grows the image to fit inside an A4-sized box, keeping its aspect ratio.
-        img.scaleToFit(new Rectangle(PageSize.A4));
+        // Shrinks or grows the image to fit inside the page's printable area, keeping its aspect ratio.
+        img.scaleToFit(document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin(),
+                document.getPageSize().getHeight() - document.topMargin() - document.bottomMargin());
         document.add(img);
         return this;
     }
