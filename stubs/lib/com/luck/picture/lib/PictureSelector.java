@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -36,17 +37,14 @@ public class PictureSelector {
     }
 
     /**
-     * Opens the system's picker for up to maxSelectNum images; the result comes to
-     * onActivityResult with PictureConfig.CHOOSE_REQUEST.
+     * Starts a choice of pictures of the given type; forResult opens the picker.
      */
-    public void openGallery(int maxSelectNum) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
-        activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), PictureConfig.CHOOSE_REQUEST);
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(activity, mimeType == PictureMimeType.ofImage() ? "image/*" : "*/*");
     }
 
     /**
-     * Opens the camera; its picture comes back as with openGallery.
+     * Opens the camera; its picture comes back to onActivityResult with PictureConfig.CHOOSE_REQUEST.
      */
     public void openCamera() {
         activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), PictureConfig.CHOOSE_REQUEST);

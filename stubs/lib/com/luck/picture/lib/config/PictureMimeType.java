@@ -8,6 +8,10 @@ public final class PictureMimeType {
     private PictureMimeType() {
     }
 
+    public static int ofImage() {
+        return 1;
+    }
+
     /**
      * The image type of a path by its extension, e.g. "image/png"; "image/jpeg" when unknown.
      */
