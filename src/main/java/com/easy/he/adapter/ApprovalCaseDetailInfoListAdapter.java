@@ -51,10 +51,10 @@ public class ApprovalCaseDetailInfoListAdapter extends BaseMultiItemQuickAdapter
                 // comma-separated and paired by index, e.g. "a/x.pdf,b/y.doc" with "x,y" gives two
                 // rows. If either is empty, no list is bound.
                 final String actionData = item.getActionData();
-                if (TextUtils.isEmpty(actionData)) return;
+                if (TextUtils.isEmpty(actionData)) { ((RecyclerView) helper.getView(2131296807)).setAdapter(null); return; }
                 String[] filePaths = actionData.split(",");
                 final String value = item.getValue();
-                if (TextUtils.isEmpty(value)) return;
+                if (TextUtils.isEmpty(value)) { ((RecyclerView) helper.getView(2131296807)).setAdapter(null); return; }
                 String[] fileNames = value.split(",");
                 List<FileBean> data = new ArrayList<>();
                 // The value must hold at least as many names as there are paths. Extra names are
