@@ -55,13 +55,6 @@ public class ApprovalCaseListAdapter extends BaseQuickAdapter<CaseListBean, Base
             tvOpinion.setTextColor(ContextCompat.getColor(mContext, !isEmptyOpinion ? 2131099697 : 2131099699));
             tvOpinion.setBackgroundColor(ContextCompat.getColor(mContext, !isEmptyOpinion ? 2131099698 : 2131099700));
         }
-        // Runs after both branches, so it decides the final visibility and text. Each view shows
-        // only when its raw value is non-empty, and displays that raw value. The colours set above
-        // are kept.
-        helper.setGone(2131297062, !TextUtils.isEmpty(item.getOpinion()))
-                .setGone(2131296950, !TextUtils.isEmpty(item.getOurOpinion()))
-                .setText(2131297062, item.getOpinion())
-                .setText(2131296950, item.getOurOpinion());
     }
 
     /**
