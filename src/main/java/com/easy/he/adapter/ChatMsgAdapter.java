@@ -95,6 +95,7 @@ public class ChatMsgAdapter extends BaseMultiItemQuickAdapter<ChatMsgBean, BaseV
                 }
 
                 //判断消息类型，渲染对应的布局
+                containerMsg.setOnClickListener(null);
                 if ("image".equals(item.getMsgType())) {  //图片消息
                     helper.setGone(R.id.itemcase_mine_msg_tv, false)
                             .setGone(R.id.itemcase_mine_msg_iv, true);
