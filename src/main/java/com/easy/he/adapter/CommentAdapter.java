@@ -3,6 +3,7 @@ package com.easy.he.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -92,7 +93,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(2131296967);
         qMUISpanTouchFixTextView.setMovementMethodDefault();
         qMUISpanTouchFixTextView.setNeedForceEventToParent(true);
-        // The three-line cap here and the "> 3" check below must change together.
+        // The three-line cap here decides when the text is ellipsized and the button below shows.
         qMUISpanTouchFixTextView.setMaxLines(3);
         qMUISpanTouchFixTextView.setEllipsize(TextUtils.TruncateAt.END);
         final BaseViewHolder baseViewHolder2 = baseViewHolder;
@@ -109,7 +110,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
                         // bind. Otherwise, rebinding a reused holder would stack listeners that
                         // fire on every layout pass.
                         qMUISpanTouchFixTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        if (qMUISpanTouchFixTextView.getLineCount() > 3) {
+                        Layout layout = qMUISpanTouchFixTextView.getLayout();
+                        if (layout != null && layout.getLineCount() > 0 && layout.getEllipsisCount(layout.getLineCount() - 1) > 0) {
                             // setGone's flag means visible: true shows the button and false
                             // removes it. The else branch matters because a reused holder may
                             // still show the button from a longer comment.
