@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Response;
 import java.util.List;
 
 /**
- * Result of deleting one invoice image. Failure is only logged, so the confirm dialog stays open.
+ * Result of deleting one invoice image. Failure is logged and shown to the user; the confirm dialog stays open.
  */
 class DeleteImgCallback extends BeanCallback<BaseObjectBean<List<UpLoadRespBean>>> {
     final DeleteConfirmListener confirmListener;
@@ -25,6 +25,7 @@ class DeleteImgCallback extends BeanCallback<BaseObjectBean<List<UpLoadRespBean>
     @Override
     protected void onFailure(String str) {
         LogUtils.e("error");
+        ToastUtils.makeText("删除失败");
     }
 
     @Override
