@@ -1,6 +1,7 @@
 package com.easy.he.adapter;
 
 import android.content.Context;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -35,7 +36,7 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseView
         QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(2131296967);
         qMUISpanTouchFixTextView.setMovementMethodDefault();
         qMUISpanTouchFixTextView.setNeedForceEventToParent(true);
-        // The three-line cap here and the "> 3" check below must change together.
+        // The three-line cap here sets where the check below finds the comment cut short.
         qMUISpanTouchFixTextView.setMaxLines(3);
         qMUISpanTouchFixTextView.setEllipsize(TextUtils.TruncateAt.END);
         final BaseViewHolder baseViewHolder2 = baseViewHolder;
@@ -51,7 +52,8 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseView
                         // The listener removes itself on first layout, so a reused holder does not
                         // collect listeners that rerun on every layout pass.
                         qMUISpanTouchFixTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        if (qMUISpanTouchFixTextView.getLineCount() > 3) {
+                        Layout layout = qMUISpanTouchFixTextView.getLayout();
+                        if (layout != null && layout.getLineCount() > 0 && layout.getEllipsisCount(layout.getLineCount() - 1) > 0) {
                             // true shows the button and false removes it. The false branch clears
                             // a button left over from a longer comment on a reused holder.
                             baseViewHolder2.setGone(2131297056, true);
