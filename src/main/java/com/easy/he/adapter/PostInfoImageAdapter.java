@@ -43,8 +43,9 @@ public class PostInfoImageAdapter extends BaseQuickAdapter<String, BaseViewHolde
             // throws, and the box stays square at maxWidth.
             String size = item.substring(6, item.indexOf("_"));
             String[] _size = size.split("[*]");
-            width = Integer.parseInt(_size[0]);
+            int parsedWidth = Integer.parseInt(_size[0]);
             height = Integer.parseInt(_size[1]);
+            width = parsedWidth;
             if(width > maxWidth) {
                 // Wide images are scaled down and keep their ratio. A 2000*1500 image at maxWidth
                 // 984 becomes 984*738. Narrower images keep their own size.
