@@ -214,14 +214,14 @@ public class PostListAdapter extends BaseMultiItemQuickAdapter<PostBean, BaseVie
                             // The appended text is two spaces plus four characters. For a comment
                             // "ok", the length grows to 8 and start is 3. The icon replaces the
                             // second space [3,4), the colour covers [3,8), and the click range is
-                            // [3,7).
+                            // [3,8).
                             spannableStringBuilder.append("  查看图片");
                             int start = spannableStringBuilder.length()-5;
                             int end = spannableStringBuilder.length();
                             spannableStringBuilder.setSpan(imageSpan, end-5, end-4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableStringBuilder.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // Only the first image of the accepted comment opens on click.
-                            spannableStringBuilder.setSpan(new ImageClickSpan(this.activity, acceptedCommentBean.getImageList().get(0)), start, end-1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableStringBuilder.setSpan(new ImageClickSpan(this.activity, acceptedCommentBean.getImageList().get(0)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         TextView textView = helper.getView(R.id.tvContentDetail);
                         textView.setText(spannableStringBuilder);
