@@ -88,6 +88,11 @@ public class NoticeTest extends AppTestBase {
         Intent started = nextStarted();
         assertEquals(PragmaticResearchInfoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("p2", started.getStringExtra("intent_post_id"));
+        // A push for my bookings needs no relationId.
+        context.sendBroadcast(new Intent(click).putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT,
+                "{\"actionType\":\"toAppointmen\",\"actionParam\":\"{}\"}"));
+        idleUntil(() -> true);
+        assertEquals(MyOrderRoomActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         List<Intent> refreshes = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {

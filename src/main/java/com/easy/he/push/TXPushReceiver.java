@@ -57,7 +57,7 @@ public class TXPushReceiver extends XGPushBaseReceiver {
             String actionParam = noticeBean.getActionParam();
             try {
                 JSONObject jsonObject = new JSONObject(actionParam);
-                String relationId = jsonObject.getString("relationId");
+                String relationId = jsonObject.optString("relationId");
                 if (actionType.equals("toChat")) {//跳转聊天详情（跟 relationId 类型匹配）
                     if (StringUtils.isEmpty(relationId)) {
                         ToastUtils.makeText("无法跳转,请手动进入");
@@ -133,8 +133,8 @@ public class TXPushReceiver extends XGPushBaseReceiver {
                 String actionParam = noticeBean.getActionParam();
                 JSONObject jsonObject = new JSONObject(actionParam);
                 String chatId = jsonObject.getString("relationId");
-                String refreshChat = StringUtils.removeEmpty(jsonObject.getString("refreshChat"), "0");
-                String refreshMessage = StringUtils.removeEmpty(jsonObject.getString("refreshMessage"), "0");
+                String refreshChat = StringUtils.removeEmpty(jsonObject.optString("refreshChat"), "0");
+                String refreshMessage = StringUtils.removeEmpty(jsonObject.optString("refreshMessage"), "0");
                 if (StringUtils.isEmpty(chatId)) return;
                 Intent intent = new Intent("refresh_chatList");
                 intent.putExtra("chatId", chatId);

@@ -114,10 +114,10 @@ public class NoticeFragment extends AbsRefreshLoadLogicFragment<NoticeBean> impl
         String actionType = it.removeEmpty(noticeBean.getActionType());
         String param = noticeBean.getActionParam();
         try {
-            // The param must parse as a JSON object that holds a relationId. A parse error or a
-            // missing key ends in the catch, which shows the same toast.
+            // The param must parse as a JSON object; a parse error ends in the catch, which shows
+            // the same toast. A missing relationId reads as empty.
             JSONObject object = new JSONObject(param);
-            String relationId = object.getString("relationId");
+            String relationId = object.optString("relationId");
             // Action types not listed below are ignored without any message.
             if (actionType.equals("toChat")) {
                 if (it.isEmpty(relationId)) {

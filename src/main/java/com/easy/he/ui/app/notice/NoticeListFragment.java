@@ -113,10 +113,10 @@ public class NoticeListFragment extends AbsRefreshLoadLogicFragment<NoticeBean> 
         String actionType = StringUtils.removeEmpty(noticeBean.getActionType());
         String actionParam = noticeBean.getActionParam();
         try {
-            // actionParam must be JSON with a "relationId" key for every type, even ones that
-            // ignore it; null, bad JSON or a missing key falls to the catch.
+            // actionParam must be JSON; null or bad JSON falls to the catch. A missing
+            // "relationId" reads as empty, which only the types that need it refuse.
             JSONObject jsonObject = new JSONObject(actionParam);
-            String relationId = jsonObject.getString("relationId");
+            String relationId = jsonObject.optString("relationId");
             // Types are matched exactly as written; an unknown type does nothing.
             if (actionType.equals("toChat")) {//会话
                 if (StringUtils.isEmpty(relationId)) {
