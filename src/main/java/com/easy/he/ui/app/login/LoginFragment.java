@@ -183,6 +183,10 @@ public class LoginFragment extends BaseFragment implements LoginView {
      * crashing.
      */
     public void initWxLoginView(boolean isWxBind){
+        this.isWxBind = isWxBind;
+        if (getArguments() != null) {
+            getArguments().putBoolean("isWxBind", isWxBind);
+        }
         try {
             etMobile.setHint(isWxBind ? "登录即绑定" : "登录即注册");
             tvTitle.setText(isWxBind ? "微信绑定" : "请登录后继续");
