@@ -46,9 +46,8 @@ public class NoticeWebFragment extends BaseDialogFragment {
             public Bitmap getDefaultVideoPoster() {
                 if (defaultVideoPoster == null) {
                     defaultVideoPoster = BitmapFactory.decodeResource(getResources(), R.drawable.he_icon);
-                    return defaultVideoPoster;
                 }
-                return super.getDefaultVideoPoster();
+                return defaultVideoPoster;
             }
 
             @Override
