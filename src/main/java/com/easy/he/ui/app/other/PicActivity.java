@@ -166,7 +166,9 @@ public class PicActivity extends BaseAppCompatActivity implements XExecutor.OnAl
                                                     // The value is a percentage for a dialog whose
                                                     // maximum is 100. For example, 250 of 1000 bytes
                                                     // gives 25.
-                                                    progressDialog.setProgress((int) (progress.currentSize * 100 / progress.totalSize + 0.5));
+                                                    if (progress.totalSize > 0) {
+                                                        progressDialog.setProgress((int) (progress.currentSize * 100 / progress.totalSize + 0.5));
+                                                    }
                                                 }
 
                                                 @Override
