@@ -133,11 +133,15 @@ public class PublishDialogFragment extends DialogFragment {
            dismiss();
         });
         mLlOpen.setOnClickListener( v -> {
-            mClickListener.onTypeCilck(true);
+            if (mClickListener != null) {
+                mClickListener.onTypeCilck(true);
+            }
             dismiss();
         });
         mLlNoOpen.setOnClickListener( v -> {
-            mClickListener.onTypeCilck(false);
+            if (mClickListener != null) {
+                mClickListener.onTypeCilck(false);
+            }
             dismiss();
         });
     }
