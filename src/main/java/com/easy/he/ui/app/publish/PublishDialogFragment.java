@@ -120,6 +120,7 @@ public class PublishDialogFragment extends DialogFragment {
         }
         // Bound to this dialog's window and released in onDestroy.
         mImmersionBar = ImmersionBar.with(getActivity(),menuDialog,"BaseDialog");
+        mImmersionBar.init();
         bindAction();
         return menuDialog;
     }

@@ -122,6 +122,7 @@ public class PublishTypeDialogFragment extends DialogFragment {
 
         // Ties status bar handling to this dialog; it is released in onDestroy.
         immersionBar = ImmersionBar.with(getActivity(), dialog, "BaseDialog");
+        immersionBar.init();
 
         // Runs after the views are assigned above, because the listeners dereference them.
         bindClickListeners();
