@@ -97,7 +97,7 @@ public class ApprovalRecordListFragment extends AbsRefreshLoadLogicFragment<Appr
 
     @Override
     protected void releaseResources() {
-
+        OkGo.getInstance().cancelTag(UrlConfig.ProcessUrls.processTasksUrl);
     }
 
     @Override
