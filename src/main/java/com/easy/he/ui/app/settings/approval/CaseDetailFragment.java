@@ -96,6 +96,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
                                     bean.setIconRes(getIconResForTitle(detailOriginalBean.getTitle()));
 
                                     List<ApprovalCaseDetailInfoBean> infoBeans = new ArrayList<>();
+                                    boolean showRightBtn = false;
                                     // A section whose data list is null throws here. The catch
                                     // then keeps only the sections before it.
                                     for (ApprovalCaseDetailInfoOriginalBean infoOriginalBeans : detailOriginalBean.getData()) {
@@ -110,11 +111,12 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
                                             infoBean.setActionData(actiondata);
                                             infoBean.setTextColor(2131099674);
                                         }
-                                        // This is set once per row on the section, so the last row
-                                        // decides. The right button shows only for a closingCase
-                                        // task with booleanFlag set, when that row's value is
-                                        // "未确认".
-                                        bean.setShowRightBtn(TextUtils.equals("closingCase", approvalBean.getTaskKey()) && booleanFlag && TextUtils.equals("未确认", infoOriginalBeans.getAjlx()));
+                                        // This is set once per row on the section, and stays true
+                                        // once any row qualifies. The right button shows only for a
+                                        // closingCase task with booleanFlag set, when a row's value
+                                        // is "未确认".
+                                        showRightBtn = showRightBtn || (TextUtils.equals("closingCase", approvalBean.getTaskKey()) && booleanFlag && TextUtils.equals("未确认", infoOriginalBeans.getAjlx()));
+                                        bean.setShowRightBtn(showRightBtn);
                                         infoBeans.add(infoBean);
                                     }
                                     bean.setInfo(infoBeans);
