@@ -123,9 +123,9 @@ public class ConflictCustomerFragment extends AbsRefreshLoadLogicFragment<Approv
                     ApprovalConflictCustomerBean bean = dataList.get(i);
                     if (bean.isSelected()) {
                         selectedList.add(bean);
-                        selectedIds.append(bean.getCustomerId());
-                        if (i < dataList.size() - 1)
+                        if (selectedIds.length() > 0)
                             selectedIds.append(",");
+                        selectedIds.append(bean.getCustomerId());
                     }
                 }
 
