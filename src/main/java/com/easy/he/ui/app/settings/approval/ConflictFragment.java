@@ -72,6 +72,10 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
      */
     private boolean isReadOnly, isOurConflict, hasChanged;
     private TextView leftButton;
+    /**
+     * The button labels in place when select mode was entered.
+     */
+    private CharSequence leftButtonText, rightButtonText;
 
     /**
      * 利冲处理类型
@@ -102,6 +106,10 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
             // The buttons are null while the bar is not inflated: on read-only pages, or before
             // the first load.
             if (leftButton != null && rightButton != null) {
+                if (!TextUtils.equals("返回", leftButton.getText())) {
+                    leftButtonText = leftButton.getText();
+                    rightButtonText = rightButton.getText();
+                }
                 leftButton.setText("返回");
                 rightButton.setText("确认");
             }
@@ -112,8 +120,8 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
 
     /**
      * The process key must not be null, because a switch on a null String throws
-     * NullPointerException. Only collect-case and edit-case processes relabel; other keys keep the
-     * current text.
+     * NullPointerException. Only collect-case and edit-case processes relabel; other keys restore
+     * the labels saved when select mode was entered.
      */
     private void updateButtonText() {
         switch (approvalBean.getProcessKey()) {
@@ -131,6 +139,10 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
                 }
                 break;
             default:
+                if (TextUtils.equals("返回", leftButton.getText())) {
+                    leftButton.setText(leftButtonText);
+                    rightButton.setText(rightButtonText);
+                }
                 break;
         }
     }
@@ -164,9 +176,9 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
                 for (int i = 0; i < dataList.size(); i++) {
                     ApprovalConflictBean bean = dataList.get(i);
                     if (bean.isSelected()) {
-                        selectedIds.append(bean.getConflictId());
-                        if (i < dataList.size() - 1)
+                        if (selectedIds.length() > 0)
                             selectedIds.append(",");
+                        selectedIds.append(bean.getConflictId());
                     }
                 }
 
