@@ -299,6 +299,7 @@ public class ConflictFragment extends BaseDialogFragment implements CaseCheckVie
   @Override
   protected void releaseResources() {
     OkGo.getInstance().cancelTag(UrlConfig.ProcessUrls.solveConflictUrl);
+    OkGo.getInstance().cancelTag(UrlConfig.ProcessUrls.solveOurConflictUrl);
     if (presenter != null) {
       presenter.detach();
     }
