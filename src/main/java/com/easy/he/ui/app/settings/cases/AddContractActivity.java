@@ -142,6 +142,7 @@ public class AddContractActivity extends BaseCActivity {
           return;
         }
         createLoadingDialog().show();
+        selectedPaths.clear();
         for (CaseContractBean bean : contractBeansList) {
           // 图片合并成一个pdf文件后再上传，其他文件直接上传
           if (isImageFile(bean.getFileName())) {
@@ -159,8 +160,9 @@ public class AddContractActivity extends BaseCActivity {
             } catch (Exception e) {
               e.printStackTrace();
               pdfMaker.close();
+              pdfMaker = null;
+              File badFile = new File(pdfPath);
               pdfPath = "";
-              File badFile = new File(bean.getFilePath());
               if (badFile.exists()) {
                 badFile.delete();
               }
@@ -177,6 +179,8 @@ public class AddContractActivity extends BaseCActivity {
         if (pdfMaker != null) {
           pdfMaker.close();
           selectedPaths.add(pdfPath);
+          pdfMaker = null;
+          pdfPath = "";
         }
         uploadFiles(selectedPaths);
       }
@@ -247,7 +251,6 @@ public class AddContractActivity extends BaseCActivity {
             // was chosen.
             if (selectedPosition != -1) {
               contractListAdapter.remove(selectedPosition);
-              contractListAdapter.notifyItemRemoved(selectedPosition);
             }
           }
         })

@@ -249,7 +249,6 @@ public class CaseContractActivity extends BaseCActivity implements CaseContractV
         // A value of -1 means no item was long-pressed.
         if (selectedPosition != -1) {
             adapter.remove(selectedPosition);
-            adapter.notifyItemRemoved(selectedPosition);
         }
     }
 

@@ -161,7 +161,6 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
               // Drops the tapped case row once the close-case screen reports back.
               if (selectedPosition != -1) {
                 caseClosedListAdapter.remove(selectedPosition);
-                caseClosedListAdapter.notifyItemRemoved(selectedPosition);
               }
             });
             getFragmentManager()
@@ -194,7 +193,6 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
             fragment.setOnConflictUiListener(() -> {
               if (selectedPosition != -1) {
                 this.adapter.remove(selectedPosition);
-                this.adapter.notifyItemRemoved(selectedPosition);
               }
             });
             if (getFragmentManager() != null) {
