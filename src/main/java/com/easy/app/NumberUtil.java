@@ -5,7 +5,7 @@ public class NumberUtil {
     /**
      * The number in the text, or defaultValue when the text is no number.
      */
-    public static double convertToDouble(String text, int defaultValue) {
+    public static double convertToDouble(String text, double defaultValue) {
         try {
             return Double.parseDouble(text.trim());
         } catch (Exception e) {

@@ -323,7 +323,12 @@ public class CasesTest extends AppTestBase {
     public void financeAddsAnAmountAndAttachesViewsAndDeletesAnInvoicePhoto() throws Exception {
         CaseCostActivity cost = openCosts("13800000002", "u1002", "c201", "总金额:12000.0 元");
         cost.findViewById(R.id.Bt_add).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null).setText("2500.5");
+        EditText amount = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class, null);
+        // A lone decimal point is no amount: nothing is sent.
+        amount.setText(".");
+        clickInLatestDialog("确定");
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("2500.5");
         clickInLatestDialog("确定");
         idleUntil(() -> "总金额:14500.5 元".equals(text(cost, R.id.tv_allcost)));
         assertEquals(2500.5, CasesApi.invoicesOf("c201").get(1).amount, 0);

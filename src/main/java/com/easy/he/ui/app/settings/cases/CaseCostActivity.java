@@ -178,11 +178,10 @@ public class CaseCostActivity extends BaseCActivity  {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 CharSequence text = dialogBuilder.getEditText().getText();
-                                // Input that cannot be parsed falls back to 0; for example "."
-                                // becomes 0 and is still sent, because only emptiness is checked
-                                // below.
-                                double cost_amount=NumberUtil.convertToDouble(text.toString(),0);
-                                if (text != null && text.length() > 0) {
+                                // Input that cannot be parsed falls back to NaN and is not sent;
+                                // for example "." is rejected like empty input.
+                                double cost_amount=NumberUtil.convertToDouble(text.toString(),Double.NaN);
+                                if (text != null && text.length() > 0 && !Double.isNaN(cost_amount)) {
                                     // The amount goes out as a GET parameter. On success the list
                                     // is reloaded, so the new row carries its invoice id, and the
                                     // total is fetched again.
@@ -368,7 +367,7 @@ public class CaseCostActivity extends BaseCActivity  {
                             ToastUtils.makeText("上传成功");
                             selectedPosition = -1;
 
-                            // A failed registration is only logged, and the row keeps the image.
+                            // A failed registration removes the image from the row again.
                             GetRequest<BaseObjectBean<List<UpLoadRespBean>>> addInvoiceImg = OkGo.<BaseObjectBean<List<UpLoadRespBean>>>get(UrlConfig.CaseUrls.addInvoiceImgUrl)
                                     .tag(this).
                                             params("invoiceId", caseCostBean.getInvoiceId())
@@ -378,7 +377,9 @@ public class CaseCostActivity extends BaseCActivity  {
                                 @Override
                                 protected void onFailure(String message) {
                                     LogUtils.e("添加失败");
-
+                                    ToastUtils.makeText("照片上传失败");
+                                    caseCostBean.deleteFile(caseInvoiceImgBean);
+                                    adapter.notifyDataSetChanged();
                                     }
 
                                 @Override
