@@ -702,6 +702,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
 
   @Override
   public void loadPostInfoFailed(String msg) {
+    latestCommentAdapter.setEnableLoadMore(true);
     loadingDialog.dismiss();
     swipeLayout.setRefreshing(false);
     ToastUtils.makeText(msg);
