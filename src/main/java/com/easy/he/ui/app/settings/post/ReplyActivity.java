@@ -342,12 +342,13 @@ public class ReplyActivity extends BaseCActivity implements SwipeRefreshLayout.O
         this.comment = result;
         toolbar.setNavTitle(String.format("查看全部"));
         UserBean user = result.getFromUser();
-        if (user == null) return;
         // Stored for sendReply, which posts replies under this post.
         postId = result.getPostsId();
         result.getIsOpen();
-        ImageLoader2.loadImageHead(this, user.getUserImg(), avatarView);
-        nameView.setText(user.getUserName());
+        if (user != null) {
+            ImageLoader2.loadImageHead(this, user.getUserImg(), avatarView);
+            nameView.setText(user.getUserName());
+        }
 
 
         timeView.setText(TimeUtils.milliseconds2String(result.getCreatedAt(), TimeUtils.TIME_FORMAT));
