@@ -161,7 +161,7 @@ public class MailListActivity extends BaseCActivity {
 
     @Override
     protected void releaseResources() {
-
+        OkGo.getInstance().cancelTag(UrlConfig.PostUrls.allUsersUrl);
     }
 
 }
