@@ -167,6 +167,10 @@ public class CalendarView extends LinearLayout {
         return today.getDay();
     }
 
+    public Calendar getSelectedCalendar() {
+        return selected;
+    }
+
     /**
      * Goes back to today's month and selects today.
      */

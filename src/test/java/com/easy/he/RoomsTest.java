@@ -79,10 +79,13 @@ public class RoomsTest extends AppTestBase {
 
     /** Today at hour:minute, through the time picker the field opens. */
     private static void pickTime(OrderRoomActivity screen, int field, int hour, int minute) {
+        pickTime(screen, field, Calendar.getInstance(), hour, minute);
+    }
+
+    private static void pickTime(OrderRoomActivity screen, int field, Calendar day, int hour, int minute) {
         screen.findViewById(field).performClick();
-        Calendar today = Calendar.getInstance();
         View picker = dialog();
-        ((DatePicker) find(picker, DatePicker.class)).updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        ((DatePicker) find(picker, DatePicker.class)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         TimePicker time = (TimePicker) find(picker, TimePicker.class);
         time.setHour(hour);
         time.setMinute(minute);
@@ -149,6 +152,23 @@ public class RoomsTest extends AppTestBase {
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(find(screen, "场  所:一号会议室")));
         assertFalse(shown(screen.findViewById(R.id.ll_order)));
+
+        // Booked for the day chosen on the calendar, the booking shows in that day's list.
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        if (next.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            click(screen.findViewById(R.id.calendarView), ">");
+        }
+        ArrayList<View> cells = new ArrayList<>();
+        screen.findViewById(R.id.calendarView).findViewsWithText(cells,
+                next.get(Calendar.YEAR) + "-" + (next.get(Calendar.MONTH) + 1) + "-" + next.get(Calendar.DAY_OF_MONTH), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        cells.get(0).performClick();
+        idleUntil(() -> find(screen, "预约人:张明") == null);
+        screen.findViewById(R.id.tv_order).performClick();
+        pickTime(screen, R.id.cdl_start_time, next, 9, 0);
+        pickTime(screen, R.id.cdl_end_time, next, 10, 0);
+        submit(screen, "庭前准备");
+        idleUntil(() -> find(screen, String.format("预约时段:%tF 09:00~10:00", next)) != null);
     }
 
     @Test

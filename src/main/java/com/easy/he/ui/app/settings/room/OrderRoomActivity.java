@@ -109,14 +109,12 @@ public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, C
     }
 
     /**
-     * Built only on the first call, so later calls reuse the first rooms list and listener. The
-     * first listener's rooms.get(options1) indexes that first list.
+     * Built on each call, so the picker shows the latest rooms list, and the listener's
+     * rooms.get(options1) indexes that same list.
      */
     private OptionsPickerView<RoomBean> getRoomPicker(final List<RoomBean> rooms, OptionsPickerView.OnOptionsSelectListener optionsListener) {
-        if (roomPicker == null) {
-            roomPicker = new OptionsPickerView.Builder(getActivity(), optionsListener).setTitleText("选择房间").build();
-            roomPicker.setPicker(rooms);
-        }
+        roomPicker = new OptionsPickerView.Builder(getActivity(), optionsListener).setTitleText("选择房间").build();
+        roomPicker.setPicker(rooms);
         return roomPicker;
     }
 
@@ -402,8 +400,9 @@ public class OrderRoomActivity extends BaseCActivity implements OrderRoomView, C
         long startDate = TimeUtils.getSelectStartTime(new Date(room.getBeginTime()));
 
         // Month and day are not zero-padded, so month 3 gives "-3-". The list is reloaded only
-        // when the booking begins on the calendar's current day.
-        String currentDate = mCalendarView.getCurYear() + "-" + mCalendarView.getCurMonth() + "-" + mCalendarView.getCurDay() + " 00:00:00";
+        // when the booking begins on the calendar's selected day.
+        Calendar selected = mCalendarView.getSelectedCalendar();
+        String currentDate = selected.getYear() + "-" + selected.getMonth() + "-" + selected.getDay() + " 00:00:00";
         long current = TimeUtils.getSelectStartTime(new Date(TimeUtils.string2Milliseconds(currentDate)));
         if (startDate - current == 0) {
             // Cleared before the request, so the old rows don't stay on screen while the day
