@@ -124,7 +124,11 @@ public class UserInfoActivity extends BaseCActivity {
 
     @Override
     protected void releaseResources() {
-        // Drops a pending profile update tagged with the edit URL when the screen is released.
+        // Drops a running upload and a pending profile update tagged with the edit URL when the
+        // screen is released.
+        if (uploader != null) {
+            uploader.cancel();
+        }
         OkGo.getInstance().cancelTag(UrlConfig.PostUrls.editUserInfoUrl);
     }
 
