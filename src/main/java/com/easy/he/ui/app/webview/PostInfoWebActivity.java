@@ -262,7 +262,7 @@ public class PostInfoWebActivity extends BaseWebActivity implements CommentView2
         // The badge is increased locally instead of reloading the count. The input is then cleared
         // and collapsed.
         commentNum++;
-        msgView.setText(String.valueOf(commentNum));
+        msgView.setText(commentNum > 999 ? "999+" : String.valueOf(commentNum));
         inputView.clearData();
         inputView.shrinkView();
         createLoadingDialog().dismiss();
