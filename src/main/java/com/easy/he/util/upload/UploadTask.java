@@ -31,6 +31,7 @@ public class UploadTask implements XExecutor.OnAllTaskEndListener {
     private List<UploadItem> items;
     private List<UpLoadRespBean> uploadResults;
     private UploadListener listener;
+    private boolean endListenerRegistered;
 
     public UploadTask() {
         items = new ArrayList<>();
@@ -39,9 +40,10 @@ public class UploadTask implements XExecutor.OnAllTaskEndListener {
         // TaskManager is a shared singleton, so this core-pool change affects every other user of
         // it.
         taskManager.getThreadPool().setCorePoolSize(1);
-        // Only the constructor registers this listener. Once cancel() removes it, this instance no
-        // longer gets onAllTaskEnd.
+        // The constructor registers this listener. If cancel() removes it, start() registers it
+        // again.
         taskManager.addOnAllTaskEndListener(this);
+        endListenerRegistered = true;
     }
 
     private void clearState() {
@@ -51,6 +53,7 @@ public class UploadTask implements XExecutor.OnAllTaskEndListener {
 
     private void unregisterTasks() {
         taskManager.removeOnAllTaskEndListener(this);
+        endListenerRegistered = false;
         for (RequestTask task : TaskManager.getInstance().getTaskMap().values()) {
             task.unRegister("upload");
         }
@@ -227,7 +230,7 @@ public class UploadTask implements XExecutor.OnAllTaskEndListener {
     @Override
     public void onAllTaskEnd() {
         if (listener != null) {
-            listener.onFinish(this, uploadResults);
+            listener.onFinish(this, new ArrayList<>(uploadResults));
         }
         clearState();
     }
@@ -294,6 +297,12 @@ public class UploadTask implements XExecutor.OnAllTaskEndListener {
      */
     public UploadTask start(){
         uploadResults.clear();
+        fileProgress = 0;
+        nonFileProgress = 0;
+        if (!endListenerRegistered) {
+            taskManager.addOnAllTaskEndListener(this);
+            endListenerRegistered = true;
+        }
         // Drops every task in the shared manager, not just ones created by this instance.
         taskManager.removeAll();
         if (!items.isEmpty()){
