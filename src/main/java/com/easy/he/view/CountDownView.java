@@ -83,6 +83,8 @@ public class CountDownView extends AppCompatTextView {
     public void stop(){
         LogUtils.e("count down stop");
         mHandler.removeCallbacks(countDownTask);
+        setEnabled(true);
+        setText(mInitName);
     }
 
     //计时器任务
