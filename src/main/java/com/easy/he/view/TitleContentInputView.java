@@ -36,7 +36,7 @@ public class TitleContentInputView extends LinearLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleContentInputView);
             mTitle = typedArray.getString(1);
             // 100 px applies only when attrs exist but lack this attribute. Without attrs,
-            // mEditHeight stays 0 and initView still applies it.
+            // mEditHeight stays 0 and initView keeps the layout's own height.
             mEditHeight = typedArray.getDimensionPixelSize(0, 100);
             typedArray.recycle();
         }
@@ -46,7 +46,9 @@ public class TitleContentInputView extends LinearLayout {
         tvTitle = findViewById(R.id.tvTitle);
         etContent = findViewById(R.id.etContent);
         setTitle(mTitle);
-        setEditHeight(mEditHeight);
+        if (mEditHeight > 0) {
+            setEditHeight(mEditHeight);
+        }
     }
 
     public void setTitle(String title) {
