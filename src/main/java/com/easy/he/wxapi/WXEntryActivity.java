@@ -30,7 +30,7 @@ public class WXEntryActivity extends BaseAppCompatActivity implements IWXAPIEven
 
 	@Override
 	protected void releaseResources() {
-		OkGo.getInstance().cancelAll();
+		OkGo.getInstance().cancelTag(this);
 	}
 
 	@Override
