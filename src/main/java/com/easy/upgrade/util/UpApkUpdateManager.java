@@ -48,7 +48,7 @@ public class UpApkUpdateManager {
     private boolean necessary;
     private static boolean isDebug;
     /**
-     * Set before a DownloadThread starts and cleared by the handler on finish or fail, so
+     * Set before a DownloadThread starts and cleared by the handler on finish, fail or cancel, so
      * startDownload never runs two threads from the flag's point of view.
      */
     private static boolean threadRunning;
@@ -72,7 +72,7 @@ public class UpApkUpdateManager {
     private Map<String, List<DownloadListener>> listenersByKey;
 
     /**
-     * 下载线程消息：1 开始，2 进度，3 完成，4 失败
+     * 下载线程消息：1 开始，2 进度，3 完成，4 失败，5 取消
      */
     private Handler handler = new Handler() {
         @Override
@@ -102,6 +102,9 @@ public class UpApkUpdateManager {
                     // to replace it.
                     threadRunning = false;
                     downloadCancelled = true;
+                    break;
+                case 5:
+                    threadRunning = false;
                     break;
             }
         }
@@ -237,7 +240,6 @@ public class UpApkUpdateManager {
     public void cancel() {
         downloadCancelled = true;
         notifyCancel();
-        threadRunning = false;
     }
 
     private File ensureFile(String targetDir, String fileName) {
@@ -325,7 +327,7 @@ public class UpApkUpdateManager {
 
     public String getTargetLocalAddress() {
         // Set only while external storage is mounted. Otherwise it stays "" and DownloadThread
-        // returns without posting anything.
+        // returns after posting SystemError.
         if ((targetLocalAddress.isEmpty() || targetLocalAddress.equals(""))
                 && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String upload_path = Environment.getExternalStorageDirectory() + "/";
@@ -533,7 +535,7 @@ public class UpApkUpdateManager {
         if (!targetFile.exists()) {
             willReturn = false;
         } else if ((int) targetFile.length() != getTargetApkSize()) {
-            targetFile.delete();
+            if (!threadRunning) targetFile.delete();
             willReturn = false;
         } else {
             willReturn = true;
@@ -621,14 +623,15 @@ public class UpApkUpdateManager {
     }
 
     /**
-     * Each check posts what=4 on failure, which clears threadRunning. Only a missing local
-     * directory returns silently.
+     * Each check posts what=4 on failure, which clears threadRunning. A missing local
+     * directory posts SystemError.
      */
     private class DownloadThread extends Thread {
         @Override
         public void run() {
             int readSize = 0;
             if (getTargetLocalAddress().isEmpty() && getTargetLocalAddress().equals("")) {
+                postResult(DownloadCode.SystemError);
                 LogUtils.e("Thread", "downloadFinish");
                 return;
             }
@@ -698,6 +701,7 @@ public class UpApkUpdateManager {
                 try {
                     len = inputStream.read(buffer);
                 } catch (IOException e) {
+                    closeStreams(fos, inputStream);
                     postResult(DownloadCode.ReadError);
                     return;
                 }
@@ -709,6 +713,7 @@ public class UpApkUpdateManager {
                     try {
                         fos.write(buffer, 0, len);
                     } catch (IOException e) {
+                        closeStreams(fos, inputStream);
                         postResult(DownloadCode.WriteError);
                         return;
                     }
@@ -734,11 +739,26 @@ public class UpApkUpdateManager {
                 } catch (IOException e) {
                     postResult(DownloadCode.SystemError);
                 }
+                if (len > 0) handler.sendEmptyMessage(5);
                 LogUtils.e("Thread", "downloadFinish");
                 return;
             }
 
+            closeStreams(fos, inputStream);
             postResult(DownloadCode.NotWifi);
+        }
+
+        private void closeStreams(FileOutputStream fos, InputStream inputStream) {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         private void postFinish() {
