@@ -58,8 +58,9 @@ public class ContentDisplayLayout extends LinearLayout {
     }
 
     /**
-     * With null attrs nothing is read. Colors and sizes stay 0, strings and the icon stay null,
-     * and isShowContentStart stays false; initView applies those values as they are.
+     * With null attrs nothing is read. Text sizes and colors get the same fallbacks as in XML, the
+     * background color stays 0, strings and the icon stay null, and isShowContentStart stays false;
+     * initView applies those values as they are.
      */
     private void initAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
@@ -81,6 +82,13 @@ public class ContentDisplayLayout extends LinearLayout {
             // The TypedArray must not be read after recycle, so every attribute is copied into a
             // field first.
             typedArray.recycle();
+        } else {
+            mTitleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics());
+            mTitleColor = ContextCompat.getColor(getContext(), R.color.black);
+            mSubTitleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+            mSubTitleColor = Color.parseColor("#999999");
+            mContentSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics());
+            mContentColor = Color.parseColor("#999999");
         }
     }
 
