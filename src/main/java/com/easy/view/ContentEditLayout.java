@@ -32,6 +32,7 @@ public class ContentEditLayout extends LinearLayout {
     private TextView tvTitle;
     private EditText editContent;
     private OnTextChangedListener onTextChangedListener;
+    private TextWatcher mTextWatcher;
 
     public ContentEditLayout(Context context) {
         this(context, null);
@@ -53,23 +54,21 @@ public class ContentEditLayout extends LinearLayout {
     }
 
     /**
-     * With null attrs the fields keep Java defaults. mEditEnabled is then false and the edit box
-     * starts disabled; only XML-inflated instances default to enabled.
+     * With null attrs the attribute defaults apply, so the edit box starts enabled like
+     * XML-inflated instances.
      */
     private void initAttrs(Context context, AttributeSet attrs) {
-        if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ContentEditLayout);
-            mBackgroundColor = typedArray.getColor(R.styleable.ContentEditLayout_cel_background_color, ContextCompat.getColor(getContext(), R.color.white));
-            mTitle = typedArray.getString(R.styleable.ContentEditLayout_cel_title);
-            mTitleSize = typedArray.getDimensionPixelSize(R.styleable.ContentEditLayout_cel_title_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
-            mTitleColor = typedArray.getColor(R.styleable.ContentEditLayout_cel_title_color, ContextCompat.getColor(getContext(), R.color.black));
-            mEditHint = typedArray.getString(R.styleable.ContentEditLayout_cel_edit_hint);
-            mEditText = typedArray.getString(R.styleable.ContentEditLayout_cel_edit_text);
-            mEditSize = typedArray.getDimensionPixelSize(R.styleable.ContentEditLayout_cel_edit_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
-            mEditColor = typedArray.getColor(R.styleable.ContentEditLayout_cel_edit_color, ContextCompat.getColor(getContext(), R.color.black));
-            mEditEnabled = typedArray.getBoolean(R.styleable.ContentEditLayout_cel_edit_enabled, true);
-            typedArray.recycle();
-        }
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ContentEditLayout);
+        mBackgroundColor = typedArray.getColor(R.styleable.ContentEditLayout_cel_background_color, ContextCompat.getColor(getContext(), R.color.white));
+        mTitle = typedArray.getString(R.styleable.ContentEditLayout_cel_title);
+        mTitleSize = typedArray.getDimensionPixelSize(R.styleable.ContentEditLayout_cel_title_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
+        mTitleColor = typedArray.getColor(R.styleable.ContentEditLayout_cel_title_color, ContextCompat.getColor(getContext(), R.color.black));
+        mEditHint = typedArray.getString(R.styleable.ContentEditLayout_cel_edit_hint);
+        mEditText = typedArray.getString(R.styleable.ContentEditLayout_cel_edit_text);
+        mEditSize = typedArray.getDimensionPixelSize(R.styleable.ContentEditLayout_cel_edit_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
+        mEditColor = typedArray.getColor(R.styleable.ContentEditLayout_cel_edit_color, ContextCompat.getColor(getContext(), R.color.black));
+        mEditEnabled = typedArray.getBoolean(R.styleable.ContentEditLayout_cel_edit_enabled, true);
+        typedArray.recycle();
     }
 
     private void initView() {
@@ -176,11 +175,13 @@ public class ContentEditLayout extends LinearLayout {
      * 设置文本框文本改变监听
      */
     public void setTextChangedListener(OnTextChangedListener onTextChangedListener) {
-        // Each call adds another TextWatcher, and every watcher forwards to the listener stored
-        // last; after two calls that listener runs twice per edit. Passing null mutes the watchers
-        // but keeps them attached.
+        // A single TextWatcher is added on the first call and forwards to the listener stored
+        // last. Passing null mutes the watcher but keeps it attached.
         this.onTextChangedListener = onTextChangedListener;
-        editContent.addTextChangedListener(new TextWatcher() {
+        if (mTextWatcher != null) {
+            return;
+        }
+        mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -197,7 +198,8 @@ public class ContentEditLayout extends LinearLayout {
                     ContentEditLayout.this.onTextChangedListener.onTextChanged(s);
                 }
             }
-        });
+        };
+        editContent.addTextChangedListener(mTextWatcher);
     }
 
     /**
