@@ -379,7 +379,7 @@ public class PickGridView extends GridView {
                     if (mAdapter.getItem(position).isAddBean()) {
                         // Tapping the add tile at the limit shows a toast instead of calling
                         // onAddCall.
-                        if (getItemCount() == ITEM_COUNT) {
+                        if (getItemCount() >= ITEM_COUNT) {
                             Toast.makeText(context, "您只能选择" + ITEM_COUNT + "个", Toast.LENGTH_SHORT)
                                     .show();
                             return;
