@@ -56,6 +56,7 @@ public class SmartSearchEdit extends AppCompatEditText {
         });
         setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus && listener != null) {
+                removeCallbacks(autoSearch);
                 listener.onLostFocusSearch(text());
             }
         });
