@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.R;
 import com.easy.he.bean.AddressBookBean;
 import com.easy.app.PhoneUtils;
 import com.easy.he.view.foldingcell.FoldingCell;
@@ -24,8 +25,8 @@ import java.util.List;
 public class AddressBookAdapter extends BaseMultiItemQuickAdapter<AddressBookBean, BaseViewHolder> {
     public AddressBookAdapter() {
         super(null);
-        addItemType(1, 2131492977);
-        addItemType(2, 2131493003);
+        addItemType(1, R.layout.item_address_book);
+        addItemType(2, R.layout.item_organization_address_book);
     }
 
     /**
@@ -41,7 +42,7 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<AddressBookBea
      */
     private void showDialDialog(String title, String phoneNumber) {
         QMUIDialog dialog = new QMUIDialog.CustomDialogBuilder(mContext)
-                .setLayout(2131493162)
+                .setLayout(R.layout.layout_phone_dial)
                 .setTitle("拨打电话")
                 .addAction("取消", (dialog1, index) -> dialog1.dismiss())
                 .addAction(0, "拨打", 2, (dialog1, index) -> {
@@ -50,8 +51,8 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<AddressBookBea
                     PhoneUtils.dial(mContext, phoneNumber);
                 })
                 .create();
-        TextView tvTitle = dialog.findViewById(2131297028);
-        TextView tvPhoneNumber = dialog.findViewById(2131297018);
+        TextView tvTitle = dialog.findViewById(R.id.tv_name);
+        TextView tvPhoneNumber = dialog.findViewById(R.id.tv_mobile);
         tvTitle.setText(title);
         tvPhoneNumber.setText(phoneNumber);
         dialog.show();
@@ -59,28 +60,28 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<AddressBookBea
 
     @Override
     protected void convert(BaseViewHolder helper, AddressBookBean bean) {
-        FoldingCell foldingCell = helper.getView(2131296498);
+        FoldingCell foldingCell = helper.getView(R.id.folding_cell);
         // Each tap folds or unfolds the cell. The listener is set again on every bind because row
         // views are recycled.
         foldingCell.setOnClickListener(v -> foldingCell.toggle(false));
         // Name, job and mobile are written to two sets of views. Mobile and mail fall back to
         // "--".
-        helper.setText(2131297030, bean.getName())
-                .setText(2131297003, bean.getJob())
-                .setText(2131297035, 2131820575)
-                .setText(2131297034, emptyToDash(bean.getMobile()))
-                .setText(2131297028, bean.getName())
-                .setText(2131297002, bean.getJob())
-                .setText(2131297018, emptyToDash(bean.getMobile()))
-                .setText(2131297015, emptyToDash(bean.getMail()));
+        helper.setText(R.id.tv_name_folded, bean.getName())
+                .setText(R.id.tv_job_folded, bean.getJob())
+                .setText(R.id.tv_phone_label_folded, R.string.label_mobile)
+                .setText(R.id.tv_phone_folded, emptyToDash(bean.getMobile()))
+                .setText(R.id.tv_name, bean.getName())
+                .setText(R.id.tv_job, bean.getJob())
+                .setText(R.id.tv_mobile, emptyToDash(bean.getMobile()))
+                .setText(R.id.tv_mail, emptyToDash(bean.getMail()));
         // The title is read back from the view, trimmed, after the text is set. Every dial dialog
         // in this row reuses that value.
-        TextView tvTitleName = helper.getView(2131297028);
+        TextView tvTitleName = helper.getView(R.id.tv_name);
         String title = tvTitleName.getText().toString().trim();
         // Only a non-empty mobile gets link styling and a dial action.
         if (!TextUtils.isEmpty(bean.getMobile())) {
-            TextView tvMobile = helper.getView(2131297018);
-            tvMobile.setTextColor(ContextCompat.getColor(mContext, 2131099726));
+            TextView tvMobile = helper.getView(R.id.tv_mobile);
+            tvMobile.setTextColor(ContextCompat.getColor(mContext, R.color.blue));
             tvMobile.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             tvMobile.setOnClickListener(v -> {
                 // Reads the number from the view at click time, so it is exactly the text shown.
@@ -95,15 +96,15 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<AddressBookBea
                 // The address view shows only for a non-empty address. The extra-number section
                 // shows only for a non-null, non-empty list.
                 List<String> contractNumberList = bean.getContractNumberList();
-                helper.setText(2131297076, 2131820574)
-                        .setText(2131297075, emptyToDash(bean.getMail()))
-                        .setText(2131297069, 2131820577)
-                        .setText(2131297068, emptyToDash(bean.getMechanismName()))
-                        .setText(2131297038, emptyToDash(bean.getMechanismName()))
-                        .setGone(2131296602, !TextUtils.isEmpty(bean.getAddress()))
-                        .setText(2131296947, emptyToDash(bean.getAddress()))
-                        .setGone(2131296617, contractNumberList != null && !contractNumberList.isEmpty());
-                RecyclerView rv = helper.getView(2131296804);
+                helper.setText(R.id.tv_info1_label, R.string.label_mail)
+                        .setText(R.id.tv_info1, emptyToDash(bean.getMail()))
+                        .setText(R.id.tv_info2_label, R.string.label_mechanism)
+                        .setText(R.id.tv_info2, emptyToDash(bean.getMechanismName()))
+                        .setText(R.id.tv_mechanism, emptyToDash(bean.getMechanismName()))
+                        .setGone(R.id.ll_address, !TextUtils.isEmpty(bean.getAddress()))
+                        .setText(R.id.tv_address, emptyToDash(bean.getAddress()))
+                        .setGone(R.id.ll_numbers, contractNumberList != null && !contractNumberList.isEmpty());
+                RecyclerView rv = helper.getView(R.id.rv_contract_numbers);
                 rv.setLayoutManager(new LinearLayoutManager(mContext));
                 rv.setHasFixedSize(true);
                 // A new nested adapter is built on every bind of this row.
@@ -115,26 +116,26 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<AddressBookBea
                     if (TextUtils.isEmpty(number)) return;
                     // Only taps on the number view dial; that view is registered as a child click
                     // in AddressBookNumbersAdapter.
-                    if (view.getId() == 2131296975) {
+                    if (view.getId() == R.id.tv_number) {
                         showDialDialog(title, number);
                     }
                 });
                 break;
             case 1:
-                helper.setText(2131297076, 2131820579)
-                        .setText(2131297075, emptyToDash(bean.getShortNumber()))
-                        .setText(2131297069, 2131820578)
-                        .setText(2131297068, emptyToDash(bean.getTelphone()))
-                        .setText(2131296997, 2131820574)
-                        .setText(2131296996, emptyToDash(bean.getMail()))
-                        .setText(2131297059, emptyToDash(bean.getShortNumber()))
-                        .setText(2131297039, emptyToDash(bean.getTelphone()))
-                        .setText(2131296987, emptyToDash(bean.getDuty()))
-                        .setText(2131297032, emptyToDash(bean.getOffice()));
+                helper.setText(R.id.tv_info1_label, R.string.label_short_number)
+                        .setText(R.id.tv_info1, emptyToDash(bean.getShortNumber()))
+                        .setText(R.id.tv_info2_label, R.string.label_telephone)
+                        .setText(R.id.tv_info2, emptyToDash(bean.getTelphone()))
+                        .setText(R.id.tv_mail_label, R.string.label_mail)
+                        .setText(R.id.tv_mail_value, emptyToDash(bean.getMail()))
+                        .setText(R.id.tv_short_number, emptyToDash(bean.getShortNumber()))
+                        .setText(R.id.tv_telephone, emptyToDash(bean.getTelphone()))
+                        .setText(R.id.tv_duty, emptyToDash(bean.getDuty()))
+                        .setText(R.id.tv_office, emptyToDash(bean.getOffice()));
                 // The short number and telephone become tappable only when they are non-empty.
                 if (!TextUtils.isEmpty(bean.getShortNumber())) {
-                    TextView tvShortNumber = helper.getView(2131297059);
-                    tvShortNumber.setTextColor(ContextCompat.getColor(mContext, 2131099726));
+                    TextView tvShortNumber = helper.getView(R.id.tv_short_number);
+                    tvShortNumber.setTextColor(ContextCompat.getColor(mContext, R.color.blue));
                     tvShortNumber.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                     tvShortNumber.setOnClickListener(v -> {
                         String number = tvShortNumber.getText().toString();
@@ -142,8 +143,8 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<AddressBookBea
                     });
                 }
                 if (!TextUtils.isEmpty(bean.getTelphone())) {
-                    TextView tvTelphone = helper.getView(2131297039);
-                    tvTelphone.setTextColor(ContextCompat.getColor(mContext, 2131099726));
+                    TextView tvTelphone = helper.getView(R.id.tv_telephone);
+                    tvTelphone.setTextColor(ContextCompat.getColor(mContext, R.color.blue));
                     tvTelphone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                     tvTelphone.setOnClickListener(v -> {
                         String number = tvTelphone.getText().toString();

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.R;
 
 import java.util.List;
 
@@ -14,15 +15,15 @@ import java.util.List;
  */
 public class AddressBookNumbersAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public AddressBookNumbersAdapter(List<String> contractNumbers) {
-        super(2131492980, contractNumbers);
+        super(R.layout.item_address_book_number, contractNumbers);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // Registers the tap as an item child click, so the parent listener receives it along with
         // the row position.
-        helper.addOnClickListener(2131296975).setText(2131296975, item);
-        TextView tvNumber = helper.getView(2131296975);
+        helper.addOnClickListener(R.id.tv_number).setText(R.id.tv_number, item);
+        TextView tvNumber = helper.getView(R.id.tv_number);
         tvNumber.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 }

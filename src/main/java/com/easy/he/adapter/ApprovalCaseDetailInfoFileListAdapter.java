@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.R;
 import com.easy.he.bean.FileBean;
 import com.easy.app.ToastUtils;
 import com.easy.app.StorageDirs;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public class ApprovalCaseDetailInfoFileListAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
     public ApprovalCaseDetailInfoFileListAdapter(List<FileBean> data) {
-        super(2131492985, data);
+        super(R.layout.item_approval_case_detail_file, data);
     }
 
     /**
@@ -44,7 +45,7 @@ public class ApprovalCaseDetailInfoFileListAdapter extends BaseQuickAdapter<File
 
     @Override
     protected void convert(BaseViewHolder helper, FileBean item) {
-        TextView tvFileName = helper.getView(2131296991);
+        TextView tvFileName = helper.getView(R.id.tv_file_name);
         tvFileName.setText(item.getFilename());
         tvFileName.setOnClickListener(v -> {
             String filePath = item.getFilePath();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.R;
 import com.easy.he.bean.ApprovalCaseDetailBean;
 import com.easy.he.bean.ApprovalCaseDetailInfoBean;
 import com.easy.app.ToastUtils;
@@ -27,7 +28,7 @@ import java.io.File;
  */
 public class ApprovalCaseDetailListAdapter extends BaseQuickAdapter<ApprovalCaseDetailBean, BaseViewHolder> {
     public ApprovalCaseDetailListAdapter() {
-        super(2131492982);
+        super(R.layout.item_approval_case_detail);
     }
 
     private void downloadAndOpen(Context context, String fileName, String saveFileName, String downloadUrl) {
@@ -49,16 +50,16 @@ public class ApprovalCaseDetailListAdapter extends BaseQuickAdapter<ApprovalCase
         // Highlighting applies only to the first position. It controls which of the two title
         // views is visible and which one receives the title.
         boolean highlight = item.isHighlight() && helper.getLayoutPosition() == 0;
-        helper.addOnClickListener(2131296406)
-                .setGone(2131296397, !highlight)
-                .setGone(2131297077, highlight)
-                .setGone(2131296406, item.isShowRightBtn())
-                .setText(highlight ? 2131297077 : 2131297072, item.getTitle());
+        helper.addOnClickListener(R.id.confirmBtn)
+                .setGone(R.id.ll_title, !highlight)
+                .setGone(R.id.tv_title_highlight, highlight)
+                .setGone(R.id.confirmBtn, item.isShowRightBtn())
+                .setText(highlight ? R.id.tv_title_highlight : R.id.tvTitle, item.getTitle());
         // This title view always gets the title and icon, whether or not the row is highlighted.
-        TextView tvTitle = helper.getView(2131297072);
+        TextView tvTitle = helper.getView(R.id.tvTitle);
         tvTitle.setText(item.getTitle());
         tvTitle.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, item.getIconRes()), null, null, null);
-        RecyclerView rv = helper.getView(2131296808);
+        RecyclerView rv = helper.getView(R.id.rv_info);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         rv.setHasFixedSize(true);
         rv.setNestedScrollingEnabled(false);

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.R;
 import com.easy.he.bean.CaseListBean;
 import com.easy.he.view.SingleTitleContentView;
 
@@ -19,32 +20,32 @@ public class ApprovalCaseListAdapter extends BaseQuickAdapter<CaseListBean, Base
     private boolean showOpinion;
 
     public ApprovalCaseListAdapter(boolean showOpinion) {
-        super(2131492989);
+        super(R.layout.item_approval_case_list);
         this.showOpinion = showOpinion;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CaseListBean item) {
-        helper.setText(2131297072, item.getCaseName());
-        ((SingleTitleContentView) helper.getView(2131297113)).setContent(item.getClientName());
-        ((SingleTitleContentView) helper.getView(2131297111)).setContent(item.getCaseNumber());
-        ((SingleTitleContentView) helper.getView(2131297112)).setContent(getStatusText(item.getStatus()));
-        ((SingleTitleContentView) helper.getView(2131297117)).setContent(item.getHandlingLawyerName());
-        TextView tvOpinion = helper.getView(2131297062);
-        TextView tvOurOpinion = helper.getView(2131296950);
+        helper.setText(R.id.tvTitle, item.getCaseName());
+        ((SingleTitleContentView) helper.getView(R.id.stcv_client)).setContent(item.getClientName());
+        ((SingleTitleContentView) helper.getView(R.id.stcv_case_no)).setContent(item.getCaseNumber());
+        ((SingleTitleContentView) helper.getView(R.id.stcv_status)).setContent(getStatusText(item.getStatus()));
+        ((SingleTitleContentView) helper.getView(R.id.stcv_lawyer)).setContent(item.getHandlingLawyerName());
+        TextView tvOpinion = helper.getView(R.id.tv_opinion);
+        TextView tvOurOpinion = helper.getView(R.id.tv_our_opinion);
         // In this mode the opinion always uses the first colour pair. Our opinion uses it when
         // set; otherwise it shows "未操作" with the second pair.
         if (showOpinion) {
             tvOpinion.setVisibility(View.VISIBLE);
             tvOurOpinion.setVisibility(View.VISIBLE);
             tvOpinion.setText(item.getOpinion());
-            tvOpinion.setTextColor(ContextCompat.getColor(mContext, 2131099697));
-            tvOpinion.setBackgroundColor(ContextCompat.getColor(mContext, 2131099698));
+            tvOpinion.setTextColor(ContextCompat.getColor(mContext, R.color.approval_orange));
+            tvOpinion.setBackgroundColor(ContextCompat.getColor(mContext, R.color.approval_orange_bg));
             String ourOpinion = item.getOurOpinion();
             boolean isEmptyOurOpinion = TextUtils.isEmpty(ourOpinion);
             tvOurOpinion.setText(!isEmptyOurOpinion ? ourOpinion : "未操作");
-            tvOurOpinion.setTextColor(ContextCompat.getColor(mContext, !isEmptyOurOpinion ? 2131099697 : 2131099699));
-            tvOurOpinion.setBackgroundColor(ContextCompat.getColor(mContext, !isEmptyOurOpinion ? 2131099698 : 2131099700));
+            tvOurOpinion.setTextColor(ContextCompat.getColor(mContext, !isEmptyOurOpinion ? R.color.approval_orange : R.color.approval_grey));
+            tvOurOpinion.setBackgroundColor(ContextCompat.getColor(mContext, !isEmptyOurOpinion ? R.color.approval_orange_bg : R.color.approval_grey_bg));
         } else {
             // The opinion shows "未操作" with the second colour pair when it is empty.
             tvOpinion.setVisibility(View.VISIBLE);
@@ -52,8 +53,8 @@ public class ApprovalCaseListAdapter extends BaseQuickAdapter<CaseListBean, Base
             String opinion = item.getOpinion();
             boolean isEmptyOpinion = TextUtils.isEmpty(opinion);
             tvOpinion.setText(!isEmptyOpinion ? opinion : "未操作");
-            tvOpinion.setTextColor(ContextCompat.getColor(mContext, !isEmptyOpinion ? 2131099697 : 2131099699));
-            tvOpinion.setBackgroundColor(ContextCompat.getColor(mContext, !isEmptyOpinion ? 2131099698 : 2131099700));
+            tvOpinion.setTextColor(ContextCompat.getColor(mContext, !isEmptyOpinion ? R.color.approval_orange : R.color.approval_grey));
+            tvOpinion.setBackgroundColor(ContextCompat.getColor(mContext, !isEmptyOpinion ? R.color.approval_orange_bg : R.color.approval_grey_bg));
         }
     }
 

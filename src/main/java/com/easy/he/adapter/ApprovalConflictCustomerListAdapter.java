@@ -29,7 +29,7 @@ public class ApprovalConflictCustomerListAdapter extends BaseQuickAdapter<Approv
     private int tintColor;
 
     public ApprovalConflictCustomerListAdapter(boolean uploadButtonVisible, String uploadButtonText, int tintColor) {
-        super(2131492988);
+        super(R.layout.item_approval_conflict_customer);
         this.uploadButtonVisible = uploadButtonVisible;
         this.uploadButtonText = uploadButtonText;
         this.tintColor = tintColor;
@@ -43,20 +43,20 @@ public class ApprovalConflictCustomerListAdapter extends BaseQuickAdapter<Approv
         // it.
         checkBox.setChecked(item.isSelected());
         checkBox.setOnClickListener(v -> item.setSelected(!item.isSelected()));
-        QMUIRoundButtonDrawable roundedDrawable = (QMUIRoundButtonDrawable) ((QMUIRoundRelativeLayout) helper.getView(2131296792)).getBackground();
+        QMUIRoundButtonDrawable roundedDrawable = (QMUIRoundButtonDrawable) ((QMUIRoundRelativeLayout) helper.getView(R.id.rl_customer)).getBackground();
         // tintColor is used as a colour value here, not as a resource id.
         roundedDrawable.setBgData(ColorStateList.valueOf(tintColor));
-        ((SingleTitleContentView) helper.getView(2131297118)).setContent(item.getCustomerName());
-        ((SingleTitleContentView) helper.getView(2131297116)).setContent(item.getCustomerIDNumber());
-        ((SingleTitleContentView) helper.getView(2131297115)).setContent(item.getCustomerCreditCode());
-        QMUIRoundButtonDrawable uploadDrawable = (QMUIRoundButtonDrawable) ((QMUIRoundButton) helper.getView(2131296427)).getBackground();
+        ((SingleTitleContentView) helper.getView(R.id.stcv_customer_name)).setContent(item.getCustomerName());
+        ((SingleTitleContentView) helper.getView(R.id.stcv_customer_id)).setContent(item.getCustomerIDNumber());
+        ((SingleTitleContentView) helper.getView(R.id.stcv_customer_credit)).setContent(item.getCustomerCreditCode());
+        QMUIRoundButtonDrawable uploadDrawable = (QMUIRoundButtonDrawable) ((QMUIRoundButton) helper.getView(R.id.btn_handle)).getBackground();
         // Uploaded items take a different background colour resource.
-        uploadDrawable.setBgData(ColorStateList.valueOf(ContextCompat.getColor(mContext, item.isUpload() ? 2131100194 : 2131099674)));
+        uploadDrawable.setBgData(ColorStateList.valueOf(ContextCompat.getColor(mContext, item.isUpload() ? R.color.approval_done : R.color.approval_blue)));
         // The button shows only when uploadButtonVisible is set. Uploaded items read "已上传" instead
         // of the configured text.
-        helper.setGone(2131296427, uploadButtonVisible)
-                .setText(2131296427, item.isUpload() ? "已上传" : uploadButtonText)
-                .addOnClickListener(2131296427);
+        helper.setGone(R.id.btn_handle, uploadButtonVisible)
+                .setText(R.id.btn_handle, item.isUpload() ? "已上传" : uploadButtonText)
+                .addOnClickListener(R.id.btn_handle);
     }
 
     public void setOnGroupCheckedChangeListener(OnGroupCheckedChangeListener listener) {

@@ -58,7 +58,7 @@ public class ApprovalConflictListAdapter extends BaseQuickAdapter<ApprovalConfli
             isExists.setContentTextColor(R.color.grey_60);
         } else if (item.getIsExist() == 0) {
             isExists.setContent("不存在利冲");
-            isExists.setContentTextColor(2131099674);
+            isExists.setContentTextColor(R.color.approval_blue);
         } else {
             isExists.setContent("可能存在利冲");
             isExists.setContentTextColor(R.color.green_4CAF50);
@@ -68,12 +68,12 @@ public class ApprovalConflictListAdapter extends BaseQuickAdapter<ApprovalConfli
         // setGone takes a visible flag: compact mode always hides this view; otherwise it shows
         // only while checkboxes are hidden.
         if (compact)
-            helper.setGone(2131296605, false);
+            helper.setGone(R.id.ll_isexists, false);
         else
-            helper.setGone(2131296605, !checkBoxVisible);
+            helper.setGone(R.id.ll_isexists, !checkBoxVisible);
         RadioGroup radioGroup = (RadioGroup) helper.getView(R.id.itemconflict_isexists_group);
         RadioButton rdNo = (RadioButton) helper.getView(R.id.itemconflict_isexists_no);
-        RadioButton rdYes = (RadioButton) helper.getView(2131296776);
+        RadioButton rdYes = (RadioButton) helper.getView(R.id.rightBtn);
         // rdNo is checked only for isExist 1 and rdYes for every other non-null value; null clears
         // the group so a recycled row does not keep an earlier check.
         if (item.getIsExist() != null) {

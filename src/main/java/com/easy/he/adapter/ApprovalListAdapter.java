@@ -33,19 +33,19 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApprovalBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, ApprovalBean item) {
-        ImageLoader2.loadImageHead(mContext, item.getUpdatedImg(), (ImageView) helper.getView(2131296566));
+        ImageLoader2.loadImageHead(mContext, item.getUpdatedImg(), (ImageView) helper.getView(R.id.iv_head));
         // setGone takes a visible flag, so the case-number row is hidden only for process key
         // "collectCase". The starter reads "我" when the owner is the current user.
         helper.addOnClickListener(R.id.itemapproval_agree_qmb)
                 .setGone(R.id.itemcase_case, !TextUtils.equals("collectCase", item.getProcessKey()))
                 .setText(R.id.itemapproval_start, (TextUtils.equals(item.getOwner(), HeGlobal.getUserId()) ?
                         "我" : item.getUpdatedName()) + "发起的审批")
-                .setText(2131297028, "案件名称：" + "\n" + item.getCaseName())
+                .setText(R.id.tv_name, "案件名称：" + "\n" + item.getCaseName())
                 .setText(R.id.caseapproval_applyname, "申请类型：" + item.getProcessName())
                 .setText(R.id.itemcase_case_fu_n, "流程环节：" + item.getTaskName())
                 .setText(R.id.itemcase_case, "案件编号：" + item.getCaseNumber())
                 .setText(R.id.itemcase_law, "所属律所：" + item.getLawyerOfficeName())
-                .setText(2131297070, "发起时间：" + TimeUtils.milliseconds2String(item.getStartTime()));
+                .setText(R.id.tv_time, "发起时间：" + TimeUtils.milliseconds2String(item.getStartTime()));
         QMUIRoundButton btn = helper.getView(R.id.itemapproval_agree_qmb);
         btn.setText(getActionLabel(actionType));
         // The action button shows only for status 0 (审批中) and only when actionType is 1 or 2.

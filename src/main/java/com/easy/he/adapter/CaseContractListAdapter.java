@@ -27,7 +27,7 @@ public class CaseContractListAdapter extends BaseQuickAdapter<CaseContractBean, 
 
         helper.addOnClickListener(R.id.case_filename)
                 .setText(R.id.case_filename, item.getFileName())
-                .setText(2131297070, showFileSize ? String.format("文件大小：%s",
+                .setText(R.id.tv_time, showFileSize ? String.format("文件大小：%s",
                         FileUtil2.FormetFileSize(item.getFileSize())) :
                         TimeUtils.milliseconds2String(item.getUpdatedAt()));
     }

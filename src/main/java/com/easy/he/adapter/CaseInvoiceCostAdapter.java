@@ -16,7 +16,7 @@ public class CaseInvoiceCostAdapter extends BaseQuickAdapter<AlloCationBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, AlloCationBean item) {
-        helper.setText(2131297028, item.getLawyerName());
+        helper.setText(R.id.tv_name, item.getLawyerName());
         // Appending "" turns the amount into a String, so it is shown as text.
         helper.setText(R.id.case_rmb_count, item.getAllocationAmount() + "");
     }

@@ -39,13 +39,13 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
     private boolean showAdoptBtn;
 
     public CommentAdapter(Activity activity) {
-        super(2131492996);
+        super(R.layout.item_comment);
         this.activity = activity;
         // The same drawable serves as placeholder and error image, so a failed avatar load looks
         // the same as one still loading.
-        this.glideOptions = new RequestOptions().placeholder(2131230846).error(2131230846);
-        ContextCompat.getColor(this.activity, 2131099971);
-        Drawable drawable = ContextCompat.getDrawable(this.activity, 2131230952);
+        this.glideOptions = new RequestOptions().placeholder(R.drawable.default_user_head_icon).error(R.drawable.default_user_head_icon);
+        ContextCompat.getColor(this.activity, R.color.main_color);
+        Drawable drawable = ContextCompat.getDrawable(this.activity, R.drawable.ic_action_view_img);
         drawable.setBounds(0, 0, DensityUtils.dp2px(this.activity, 16.0F), DensityUtils.dp2px(this.activity, 13.0F));
         new ImageSpan(drawable, 1);
     }
@@ -74,12 +74,12 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         commentBean.getCommentId();
         // The avatar URL is the OBS base URL followed by the user's image path after
         // StringUtils.removeEmpty.
-        Glide.with(baseViewHolder.itemView.getContext()).load(UrlConfig.ObsUrls.obsBaseUrl + StringUtils.removeEmpty(commentBean.getFromUser().getUserImg())).apply(this.glideOptions).into((ImageView) baseViewHolder.getView(2131296566));
+        Glide.with(baseViewHolder.itemView.getContext()).load(UrlConfig.ObsUrls.obsBaseUrl + StringUtils.removeEmpty(commentBean.getFromUser().getUserImg())).apply(this.glideOptions).into((ImageView) baseViewHolder.getView(R.id.iv_head));
         // Child clicks registered here go to the adapter's item-child click listener.
-        baseViewHolder.setText(2131297028, commentBean.getFromUser().getUserName()).setText(2131297070, TimeUtils.milliseconds2String(commentBean.getCreatedAt(), TimeUtils.DATE_FORMAT)).addOnClickListener(2131296948).setGone(2131296948, this.showAdoptBtn);
+        baseViewHolder.setText(R.id.tv_name, commentBean.getFromUser().getUserName()).setText(R.id.tv_time, TimeUtils.milliseconds2String(commentBean.getCreatedAt(), TimeUtils.DATE_FORMAT)).addOnClickListener(R.id.tv_adopt).setGone(R.id.tv_adopt, this.showAdoptBtn);
         // 回复 and a tap or long press on one of the replies go to the reply listener, with this
         // comment's data index last.
-        baseViewHolder.getView(2131297041).setOnClickListener(v -> this.onReplyItemClickListener.onReplyItemClick(this, v, getData().indexOf(commentBean), getData().indexOf(commentBean)));
+        baseViewHolder.getView(R.id.tv_reply).setOnClickListener(v -> this.onReplyItemClickListener.onReplyItemClick(this, v, getData().indexOf(commentBean), getData().indexOf(commentBean)));
         PostReplyAdapter replyAdapter = new PostReplyAdapter(this.activity);
         replyAdapter.setNewData(commentBean.getReplyComments());
         replyAdapter.setOnItemClickListener((adapter, view, position) -> this.onReplyItemClickListener.onReplyItemClick(adapter, view, position, getData().indexOf(commentBean)));
@@ -90,7 +90,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         RecyclerView replies = baseViewHolder.getView(R.id.rv_reply);
         replies.setLayoutManager(new LinearLayoutManager(this.activity));
         replies.setAdapter(replyAdapter);
-        QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(2131296967);
+        QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(R.id.tv_content);
         qMUISpanTouchFixTextView.setMovementMethodDefault();
         qMUISpanTouchFixTextView.setNeedForceEventToParent(true);
         // The three-line cap here decides when the text is ellipsized and the button below shows.
@@ -115,10 +115,10 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
                             // setGone's flag means visible: true shows the button and false
                             // removes it. The else branch matters because a reused holder may
                             // still show the button from a longer comment.
-                            baseViewHolder2.setGone(2131297056, true);
+                            baseViewHolder2.setGone(R.id.tv_show_all, true);
                             // The click listener is replaced on every long bind, so the dialog
                             // always shows the comment of the row now bound.
-                            baseViewHolder2.getView(2131297056).setOnClickListener(new OnSubClickListener() {
+                            baseViewHolder2.getView(R.id.tv_show_all).setOnClickListener(new OnSubClickListener() {
                                 @Override
                                 public void onSubClick(View view) {
                                     CommentAdapter.this.showFullCommentDialog(CommentAdapter.this.mContext, commentBean2.getComment());
@@ -126,7 +126,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
                             });
                             return;
                         }
-                        baseViewHolder2.setGone(2131297056, false);
+                        baseViewHolder2.setGone(R.id.tv_show_all, false);
                     }
                 });
             }

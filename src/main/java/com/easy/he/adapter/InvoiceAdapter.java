@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.R;
 import com.easy.he.bean.AlloCationBean;
 import com.easy.he.bean.CaseCostBean;
 import com.easy.he.bean.CaseInvoiceCostBean;
@@ -28,20 +29,20 @@ public class InvoiceAdapter extends BaseQuickAdapter<CaseCostBean, BaseViewHolde
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 
     public InvoiceAdapter() {
-        super(2131492993);
+        super(R.layout.item_list_invoice);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CaseCostBean caseCostBean) {
         // updatedAt is read as epoch milliseconds.
         Date date = new Date(caseCostBean.getUpdatedAt());
-        baseViewHolder.setText(2131297070, "时间:" + this.dateFormat.format(date));
-        baseViewHolder.setText(2131297019, "发票金额:" + caseCostBean.getAmount() + "元");
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.itemView.findViewById(2131296806);
-        RecyclerView recyclerView2 = (RecyclerView) baseViewHolder.itemView.findViewById(2131296814);
+        baseViewHolder.setText(R.id.tv_time, "时间:" + this.dateFormat.format(date));
+        baseViewHolder.setText(R.id.tv_money, "发票金额:" + caseCostBean.getAmount() + "元");
+        RecyclerView recyclerView = (RecyclerView) baseViewHolder.itemView.findViewById(R.id.rv_image);
+        RecyclerView recyclerView2 = (RecyclerView) baseViewHolder.itemView.findViewById(R.id.rv_lawyer);
         BaseQuickAdapter<AlloCationBean, BaseViewHolder> caseInvoiceCostAdapter = new CaseInvoiceCostAdapter();
         InvoiceImgAdapter invoiceImgAdapter = new InvoiceImgAdapter();
-        baseViewHolder.addOnClickListener(2131297079);
+        baseViewHolder.addOnClickListener(R.id.iv_camera);
         // The listener keeps this row's bean, image adapter and holder, so a deletion can refresh
         // both the inner grid and this outer row.
         invoiceImgAdapter.setOnItemChildClickListener(new InvoiceImgClickListener(this, caseCostBean, invoiceImgAdapter, baseViewHolder));
@@ -60,11 +61,11 @@ public class InvoiceAdapter extends BaseQuickAdapter<CaseCostBean, BaseViewHolde
         List<CaseInvoiceCostBean> costList = caseCostBean.getCostList();
         // setVisible uses INVISIBLE rather than GONE, so the space is kept when the cost list is
         // null or empty. Both views follow the same rule.
-        baseViewHolder.setVisible(2131297029, costList != null && !costList.isEmpty());
+        baseViewHolder.setVisible(R.id.tv_name_header, costList != null && !costList.isEmpty());
         boolean z = false;
         if (costList != null && !costList.isEmpty()) {
             z = true;
         }
-        baseViewHolder.setVisible(2131296977, z);
+        baseViewHolder.setVisible(R.id.tv_cost_header, z);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.R;
 import com.easy.app.ToastUtils;
 import com.easy.app.LogUtils;
 import com.easy.he.bean.CaseCostBean;
@@ -35,13 +36,13 @@ class InvoiceImgClickListener implements BaseQuickAdapter.OnItemChildClickListen
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The confirm dialog cannot be cancelled by back or outside touch, so only the two buttons
         // close it. It is stored on the outer adapter.
-        if (view.getId() == 2131296558) {
+        if (view.getId() == R.id.iv_delete) {
             InvoiceAdapter invoiceAdapter = this.invoiceAdapter;
             invoiceAdapter.deleteDialog = new MaterialDialog.Builder(view.getContext()).cancelable(false).canceledOnTouchOutside(false).content("确定删除吗").negativeText("取消").positiveText("确定").onPositive(new DeleteConfirmListener(this, i)).onNegative((dialog, action) -> dialog.dismiss()).show();
         }
         // Tapping the image opens PicActivity with the OBS base URL plus the image path. Any
         // exception while starting it becomes a toast.
-        if (view.getId() == 2131296567) {
+        if (view.getId() == R.id.iv_img) {
             new File(((CaseInvoiceImgBean) this.bean.getImgList().get(i)).getImgPath());
             try {
                 view.getContext().startActivity(PicActivity.goToPicActivity(view.getContext(), UrlConfig.ObsUrls.obsBaseUrl + ((CaseInvoiceImgBean) this.bean.getImgList().get(i)).getImgPath()));

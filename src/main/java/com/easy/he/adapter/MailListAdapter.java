@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.app.ImageLoader2;
+import com.easy.app.R;
 import com.easy.he.bean.MailListBean;
 
 /**
@@ -12,12 +13,12 @@ import com.easy.he.bean.MailListBean;
  */
 public class MailListAdapter extends BaseQuickAdapter<MailListBean, BaseViewHolder> {
     public MailListAdapter() {
-        super(2131492998);
+        super(R.layout.item_mail_list);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MailListBean mailListBean) {
-        ImageLoader2.loadImageHead(this.mContext, mailListBean.getUserImg(), (ImageView) baseViewHolder.getView(2131296566));
-        baseViewHolder.setText(2131297028, mailListBean.getUserName());
+        ImageLoader2.loadImageHead(this.mContext, mailListBean.getUserImg(), (ImageView) baseViewHolder.getView(R.id.iv_head));
+        baseViewHolder.setText(R.id.tv_name, mailListBean.getUserName());
     }
 }

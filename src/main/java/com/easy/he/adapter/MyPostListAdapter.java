@@ -4,23 +4,24 @@ import android.app.Activity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.easy.app.R;
 import com.easy.app.TimeUtils;
 import com.easy.he.bean.PostBean;
 
 public class MyPostListAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder> {
     public MyPostListAdapter(Activity activity) {
-        super(2131493019, null);
+        super(R.layout.item_my_post, null);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PostBean postBean) {
-        baseViewHolder.setGone(2131296626, false);
-        baseViewHolder.setGone(2131296779, false);
-        baseViewHolder.setGone(2131296815, false);
-        baseViewHolder.setText(2131297072, postBean.getTitle());
-        baseViewHolder.setText(2131296971, postBean.getContent());
+        baseViewHolder.setGone(R.id.ll_option, false);
+        baseViewHolder.setGone(R.id.rl_accept, false);
+        baseViewHolder.setGone(R.id.rv_pics, false);
+        baseViewHolder.setText(R.id.tvTitle, postBean.getTitle());
+        baseViewHolder.setText(R.id.tv_post_content, postBean.getContent());
         // setGone's flag means visible, so this view shows only when isOpen is 0.
-        baseViewHolder.setGone(2131297074, postBean.getIsOpen() == 0);
+        baseViewHolder.setGone(R.id.tv_is_open, postBean.getIsOpen() == 0);
         String str = "";
         String type = postBean.getType();
         int typeIndex = -1;
@@ -74,29 +75,29 @@ public class MyPostListAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder
         // such as "4", leaves the label empty, so only the date shows.
         switch (typeIndex) {
             case 0:
-                str = this.mContext.getString(2131820726);
+                str = this.mContext.getString(R.string.spec_txt_trial_wish);
                 break;
             case 1:
-                str = this.mContext.getString(2131820728);
+                str = this.mContext.getString(R.string.tab_recruit);
                 break;
             case 2:
-                str = this.mContext.getString(2131820727);
+                str = this.mContext.getString(R.string.tab_tender);
                 break;
             case 3:
-                str = this.mContext.getString(2131820724);
+                str = this.mContext.getString(R.string.spec_txt_pragmatic_act);
                 break;
             case 4:
-                str = this.mContext.getString(2131820723);
+                str = this.mContext.getString(R.string.spec_txt_pragmatic_questions);
                 break;
             case 5:
-                str = this.mContext.getString(2131820725);
+                str = this.mContext.getString(R.string.spec_txt_resource_act);
                 break;
             case 6:
-                str = this.mContext.getString(2131820722);
+                str = this.mContext.getString(R.string.spec_txt_resource_wish);
                 break;
         }
-        baseViewHolder.setText(2131297070, TimeUtils.milliseconds2String(postBean.getUpdatedAt(), TimeUtils.DATE_FORMAT) + " " + str);
-        baseViewHolder.setText(2131297055, "" + postBean.getBrowseNum());
-        baseViewHolder.setText(2131296968, "" + postBean.getCommentNum());
+        baseViewHolder.setText(R.id.tv_time, TimeUtils.milliseconds2String(postBean.getUpdatedAt(), TimeUtils.DATE_FORMAT) + " " + str);
+        baseViewHolder.setText(R.id.tv_scan_num, "" + postBean.getBrowseNum());
+        baseViewHolder.setText(R.id.tv_content_num, "" + postBean.getCommentNum());
     }
 }

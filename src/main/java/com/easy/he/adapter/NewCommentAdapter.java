@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.app.ImageLoader2;
+import com.easy.app.R;
 import com.easy.app.TimeUtils;
 import com.easy.he.bean.NewCommentBean;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
@@ -22,7 +23,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
  */
 public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseViewHolder> {
     public NewCommentAdapter() {
-        super(2131492996);
+        super(R.layout.item_comment);
     }
 
     private void showFullCommentDialog(Context context, String str) {
@@ -31,9 +32,9 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, NewCommentBean newCommentBean) {
-        ImageLoader2.loadImageHead(this.mContext, newCommentBean.getCreatedByImg(), (ImageView) baseViewHolder.getView(2131296566));
-        baseViewHolder.setText(2131297028, newCommentBean.getCreatedByName()).setText(2131297070, TimeUtils.milliseconds2String(newCommentBean.getCreatedAt(), TimeUtils.DATE_FORMAT));
-        QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(2131296967);
+        ImageLoader2.loadImageHead(this.mContext, newCommentBean.getCreatedByImg(), (ImageView) baseViewHolder.getView(R.id.iv_head));
+        baseViewHolder.setText(R.id.tv_name, newCommentBean.getCreatedByName()).setText(R.id.tv_time, TimeUtils.milliseconds2String(newCommentBean.getCreatedAt(), TimeUtils.DATE_FORMAT));
+        QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(R.id.tv_content);
         qMUISpanTouchFixTextView.setMovementMethodDefault();
         qMUISpanTouchFixTextView.setNeedForceEventToParent(true);
         // The three-line cap here sets where the check below finds the comment cut short.
@@ -56,10 +57,10 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseView
                         if (layout != null && layout.getLineCount() > 0 && layout.getEllipsisCount(layout.getLineCount() - 1) > 0) {
                             // true shows the button and false removes it. The false branch clears
                             // a button left over from a longer comment on a reused holder.
-                            baseViewHolder2.setGone(2131297056, true);
+                            baseViewHolder2.setGone(R.id.tv_show_all, true);
                             // The listener is replaced on each long bind, so the dialog shows the
                             // comment of the row now bound.
-                            baseViewHolder2.getView(2131297056).setOnClickListener(new OnSubClickListener() {
+                            baseViewHolder2.getView(R.id.tv_show_all).setOnClickListener(new OnSubClickListener() {
                                 @Override
                                 public void onSubClick(View view) {
                                     NewCommentAdapter.this.showFullCommentDialog(NewCommentAdapter.this.mContext, newCommentBean2.getComment());
@@ -67,7 +68,7 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseView
                             });
                             return;
                         }
-                        baseViewHolder2.setGone(2131297056, false);
+                        baseViewHolder2.setGone(R.id.tv_show_all, false);
                     }
                 });
             }

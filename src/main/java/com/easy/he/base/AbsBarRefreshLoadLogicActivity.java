@@ -33,9 +33,9 @@ public abstract class AbsBarRefreshLoadLogicActivity<T> extends BaseCActivity
   @BindView(R.id.toolbar)
   CustomToolBar mToolbar;
 
-  @BindView(2131296803)
+  @BindView(R.id.rv_content)
   RecyclerView mRvContent;
-  @BindView(2131296888)
+  @BindView(R.id.swipe_refresh_layout)
   SwipeRefreshLayout mSwipeRefreshLayout;
   private BaseQuickAdapter<T, BaseViewHolder> mAdapter;
   private int mPageSize = 20;
@@ -157,7 +157,7 @@ public abstract class AbsBarRefreshLoadLogicActivity<T> extends BaseCActivity
 
   @Override
   protected int getLayoutId() {
-    return 2131492893;
+    return R.layout.activity_bar_refresh_load;
   }
 
   /**
@@ -171,7 +171,7 @@ public abstract class AbsBarRefreshLoadLogicActivity<T> extends BaseCActivity
       DividerItemDecoration itemDecoration = new DividerItemDecoration(
           recyclerView.getContext(), DividerItemDecoration.VERTICAL);
       Drawable divider = ContextCompat.getDrawable(recyclerView.getContext(),
-          2131231082);
+          R.drawable.divider_line);
       if (divider != null) {
         itemDecoration.setDrawable(divider);
         recyclerView.addItemDecoration(itemDecoration);
@@ -180,7 +180,7 @@ public abstract class AbsBarRefreshLoadLogicActivity<T> extends BaseCActivity
     recyclerView.setAdapter(adapter);
     if (isEmptyViewEnabled()) {
       adapter.setEmptyView(
-          View.inflate(this, 2131493161, null));
+          View.inflate(this, R.layout.layout_empty_view, null));
     }
   }
 

@@ -32,10 +32,10 @@ public class AbsBarRefreshLoadLogicActivity_ViewBinding implements Unbinder {
         .findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'",
             CustomToolBar.class);
     target.mRvContent = Utils
-        .findRequiredViewAsType(source, 2131296803, "field 'mRvContent'",
+        .findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'",
             RecyclerView.class);
     target.mSwipeRefreshLayout = Utils
-        .findRequiredViewAsType(source, 2131296888,
+        .findRequiredViewAsType(source, R.id.swipe_refresh_layout,
             "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 

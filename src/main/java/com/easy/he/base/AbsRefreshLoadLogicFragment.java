@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.app.Marker;
+import com.easy.app.R;
 import com.easy.app.ToastUtils;
 
 import java.util.List;
@@ -31,9 +32,9 @@ public abstract class AbsRefreshLoadLogicFragment<T> extends BaseDialogFragment
    * Same paging contract as the toolbar activity, but without a toolbar, and with dividers on by
    * default.
    */
-  @BindView(2131296803)
+  @BindView(R.id.rv_content)
   RecyclerView mRvContent;
-  @BindView(2131296888)
+  @BindView(R.id.swipe_refresh_layout)
   SwipeRefreshLayout mSwipeRefreshLayout;
   private BaseQuickAdapter<T, BaseViewHolder> mAdapter;
   private int mPageSize = 20;
@@ -160,7 +161,7 @@ public abstract class AbsRefreshLoadLogicFragment<T> extends BaseDialogFragment
 
   @Override
   protected int getLayoutId() {
-    return 2131492956;
+    return R.layout.fragment_refresh_load;
   }
 
   /**
@@ -174,7 +175,7 @@ public abstract class AbsRefreshLoadLogicFragment<T> extends BaseDialogFragment
       DividerItemDecoration itemDecoration = new DividerItemDecoration(
           recyclerView.getContext(), DividerItemDecoration.VERTICAL);
       Drawable divider = ContextCompat.getDrawable(recyclerView.getContext(),
-          2131231082);
+          R.drawable.divider_line);
       if (divider != null) {
         itemDecoration.setDrawable(divider);
         recyclerView.addItemDecoration(itemDecoration);
@@ -182,7 +183,7 @@ public abstract class AbsRefreshLoadLogicFragment<T> extends BaseDialogFragment
     }
     recyclerView.setAdapter(adapter);
     if (isEmptyViewEnabled()) {
-      adapter.setEmptyView(2131493161,
+      adapter.setEmptyView(R.layout.layout_empty_view,
           getContainer());
     }
   }

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.easy.app.R;
 
 /**
  * Binds the list and refresh layout from the given root view. Each lookup throws if the view is
@@ -21,10 +22,10 @@ public class AbsRefreshLoadLogicFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRvContent = Utils
-        .findRequiredViewAsType(source, 2131296803, "field 'mRvContent'",
+        .findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'",
             RecyclerView.class);
     target.mSwipeRefreshLayout = Utils
-        .findRequiredViewAsType(source, 2131296888,
+        .findRequiredViewAsType(source, R.id.swipe_refresh_layout,
             "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 

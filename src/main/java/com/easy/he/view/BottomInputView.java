@@ -75,7 +75,7 @@ public class BottomInputView extends LinearLayout {
     public BottomInputView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The layout must be inflated first, because initView looks up every child by id.
-        View.inflate(context, 2131493156, this);
+        View.inflate(context, R.layout.view_bottom_input, this);
         // Attributes are read before initView applies them. With null attrs, the max length is 0
         // (no counter), hints are null and every button, including left send, is hidden.
         initAttrs(context, attrs);
@@ -211,8 +211,8 @@ public class BottomInputView extends LinearLayout {
         cbOriginal = findViewById(R.id.cb_select);
 
         options = new RequestOptions()
-                .placeholder(2131230847)
-                .error(2131230847);
+                .placeholder(R.drawable.placeholder_comment_img)
+                .error(R.drawable.placeholder_comment_img);
 
         setEditMaxLength(editMaxLength);
         // The view starts collapsed at the 40dp height.

@@ -36,7 +36,7 @@ public class BottomListDialog extends BottomSheetDialog {
 
     private void initView() {
         // A null root is used because setContentView attaches the view.
-        final View v = View.inflate(getContext(), 2131493158, null);
+        final View v = View.inflate(getContext(), R.layout.dialog_bottom_list, null);
         tvTitle = v.findViewById(R.id.tv_title);
         recyclerView = v.findViewById(R.id.recycler_view);
         tvHint = v.findViewById(R.id.tv_hint);

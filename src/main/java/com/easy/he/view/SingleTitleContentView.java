@@ -29,7 +29,7 @@ public class SingleTitleContentView extends LinearLayout {
     public SingleTitleContentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflation must come before initView, which looks up the children it adds.
-        inflate(context, 2131493167, this);
+        inflate(context, R.layout.layout_single_title_content, this);
         initAttrs(context, attrs);
         initView();
     }
@@ -47,8 +47,8 @@ public class SingleTitleContentView extends LinearLayout {
     }
 
     private void initView() {
-        tvTitle = findViewById(2131297004);
-        tvContent = findViewById(2131297086);
+        tvTitle = findViewById(R.id.tv_key);
+        tvContent = findViewById(R.id.tv_value);
         setTitle(mTitle);
         setContent(mContent);
     }

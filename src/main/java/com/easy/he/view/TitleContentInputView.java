@@ -26,7 +26,7 @@ public class TitleContentInputView extends LinearLayout {
 
     public TitleContentInputView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, 2131493168, this);
+        inflate(context, R.layout.layout_title_content_input, this);
         initAttrs(context, attrs);
         initView();
     }

@@ -25,7 +25,7 @@ public class TitleSelectionView extends LinearLayout {
 
     public TitleSelectionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, 2131493170, this);
+        inflate(context, R.layout.layout_title_selection, this);
         initAttrs(context, attrs);
         initView();
     }

@@ -56,7 +56,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
 
     @Override
     protected int getLayoutId() {
-        return 2131492966;
+        return R.layout.fragment_login;
     }
 
     @Override
@@ -108,8 +108,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 // sending.
                 deleteBtn.setVisibility(StringUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
                 getCodeBtn.setEnabled(s.length() == 11);
-                getCodeBtn.setCardBackgroundColor(s.length() == 11 ? ContextCompat.getColor(getActivity(), 2131099971)
-                        : ContextCompat.getColor(getActivity(), 2131100187));
+                getCodeBtn.setCardBackgroundColor(s.length() == 11 ? ContextCompat.getColor(getActivity(), R.color.main_color)
+                        : ContextCompat.getColor(getActivity(), R.color.text_color_666));
             }
         });
         deleteBtn.setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.easy.app.LogUtils;
+import com.easy.app.R;
 import com.easy.app.StringUtils;
 import com.easy.he.global.HeGlobal;
 import com.easy.he.ui.app.login.LoginActivity;
@@ -20,7 +21,7 @@ import com.google.gson.JsonParser;
 public class SchemeActivity extends BaseCActivity {
     @Override
     protected int getLayoutId() {
-        return 2131492922;
+        return R.layout.activity_scheme;
     }
 
     @Override

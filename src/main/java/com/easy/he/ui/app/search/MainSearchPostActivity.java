@@ -43,7 +43,7 @@ public class MainSearchPostActivity extends BaseCActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492907;
+        return R.layout.activity_main_search_post;
     }
 
     @Override
@@ -111,11 +111,11 @@ public class MainSearchPostActivity extends BaseCActivity {
     @Override
     protected void initViews() {
         // Tag values must equal the case numbers in setTabSelection.
-        mTabs.addTab(mTabs.newTab().setText(getString(2131820732)).setTag(0));
-        mTabs.addTab(mTabs.newTab().setText(getString(2131820731)).setTag(1));
-        mTabs.addTab(mTabs.newTab().setText(getString(2131820733)).setTag(2));
-        mTabs.addTab(mTabs.newTab().setText(getString(2131820728)).setTag(3));
-        mTabs.addTab(mTabs.newTab().setText(getString(2131820727)).setTag(4));
+        mTabs.addTab(mTabs.newTab().setText(getString(R.string.search_tab_trial)).setTag(0));
+        mTabs.addTab(mTabs.newTab().setText(getString(R.string.search_tab_pragmatic)).setTag(1));
+        mTabs.addTab(mTabs.newTab().setText(getString(R.string.search_tab_resource)).setTag(2));
+        mTabs.addTab(mTabs.newTab().setText(getString(R.string.tab_recruit)).setTag(3));
+        mTabs.addTab(mTabs.newTab().setText(getString(R.string.tab_tender)).setTag(4));
     }
 
     @Override

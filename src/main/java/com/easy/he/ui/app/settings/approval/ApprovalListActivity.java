@@ -76,7 +76,7 @@ public class ApprovalListActivity extends BaseCActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492897;
+        return R.layout.activity_approval_list;
     }
 
     @Override
@@ -131,11 +131,11 @@ public class ApprovalListActivity extends BaseCActivity {
     protected void initViews() {
 
         QMUITabSegment.Tab tab_approve = new QMUITabSegment.Tab("我审批的");
-        tab_approve.setTextColor(ContextCompat.getColor(getActivity(), 2131100223), ContextCompat.getColor(getActivity(), 2131099971));
+        tab_approve.setTextColor(ContextCompat.getColor(getActivity(), R.color.tab_text_normal), ContextCompat.getColor(getActivity(), R.color.main_color));
         QMUITabSegment.Tab tab_apply = new QMUITabSegment.Tab("我发起的");
-        tab_apply.setTextColor(ContextCompat.getColor(getActivity(), 2131100223), ContextCompat.getColor(getActivity(), 2131099971));
+        tab_apply.setTextColor(ContextCompat.getColor(getActivity(), R.color.tab_text_normal), ContextCompat.getColor(getActivity(), R.color.main_color));
         QMUITabSegment.Tab tab_copy = new QMUITabSegment.Tab("我参与的");
-        tab_copy.setTextColor(ContextCompat.getColor(getActivity(), 2131100223), ContextCompat.getColor(getActivity(), 2131099971));
+        tab_copy.setTextColor(ContextCompat.getColor(getActivity(), R.color.tab_text_normal), ContextCompat.getColor(getActivity(), R.color.main_color));
         tab.addTab(tab_approve).addTab(tab_apply).addTab(tab_copy);
 
         List<Fragment> fragments = new ArrayList<>();

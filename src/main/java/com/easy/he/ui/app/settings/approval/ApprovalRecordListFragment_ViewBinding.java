@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.Utils;
 
+import com.easy.app.R;
 import com.easy.he.base.AbsRefreshLoadLogicFragment_ViewBinding;
 
 /**
@@ -21,8 +22,8 @@ public class ApprovalRecordListFragment_ViewBinding extends AbsRefreshLoadLogicF
 
         this.fragment = fragment;
 
-        fragment.rvContent = Utils.findRequiredViewAsType(source, 2131296803, "field 'rvContent'", RecyclerView.class);
-        fragment.swipeLayout = Utils.findRequiredViewAsType(source, 2131296888, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        fragment.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        fragment.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

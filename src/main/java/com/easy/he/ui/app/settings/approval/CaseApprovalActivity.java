@@ -31,9 +31,9 @@ public class CaseApprovalActivity extends BaseCActivity implements CaseCheckView
     @BindView(R.id.toolbar)
     CustomToolBar toolbar;
 
-    @BindView(2131296891)
+    @BindView(R.id.tab)
     QMUITabSegment tab;
-    @BindView(2131297127)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
     private CaseCheckPresenter presenter;
@@ -69,12 +69,12 @@ public class CaseApprovalActivity extends BaseCActivity implements CaseCheckView
         toolbar.setNavTitle(approvalBean.getProcessName());
         List<Fragment> fragments = new ArrayList<>();
         QMUITabSegment.Tab detailTab = new QMUITabSegment.Tab("案件详情");
-        detailTab.setTextColor(ContextCompat.getColor(getActivity(), 2131100223),
-                ContextCompat.getColor(getActivity(), 2131099971));
+        detailTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.tab_text_normal),
+                ContextCompat.getColor(getActivity(), R.color.main_color));
 
         QMUITabSegment.Tab conflictTab = new QMUITabSegment.Tab("利冲判断");
-        conflictTab.setTextColor(ContextCompat.getColor(getActivity(), 2131100223),
-                ContextCompat.getColor(getActivity(), 2131099971));
+        conflictTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.tab_text_normal),
+                ContextCompat.getColor(getActivity(), R.color.main_color));
 
         tab.addTab(detailTab).addTab(conflictTab);
 
@@ -95,8 +95,8 @@ public class CaseApprovalActivity extends BaseCActivity implements CaseCheckView
         if (approvalBean.getStatus() != 0) {
             // 审批记录
             QMUITabSegment.Tab recordTab = new QMUITabSegment.Tab("审批记录");
-            recordTab.setTextColor(ContextCompat.getColor(getActivity(), 2131100223),
-                    ContextCompat.getColor(getActivity(), 2131099971));
+            recordTab.setTextColor(ContextCompat.getColor(getActivity(), R.color.tab_text_normal),
+                    ContextCompat.getColor(getActivity(), R.color.main_color));
             tab.addTab(recordTab);
 
             fragments.add(ApprovalRecordListFragment.newInstance(approvalBean.getProcessId()));
@@ -114,7 +114,7 @@ public class CaseApprovalActivity extends BaseCActivity implements CaseCheckView
 
     @Override
     protected int getLayoutId() {
-        return 2131492902;
+        return R.layout.activity_case_approval;
     }
 
     @Override

@@ -28,8 +28,8 @@ public class CaseApprovalActivity_ViewBinding implements Unbinder {
     public CaseApprovalActivity_ViewBinding(CaseApprovalActivity activity, View source) {
         this.activity = activity;
         activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomToolBar.class);
-        activity.tab = Utils.findRequiredViewAsType(source, 2131296891, "field 'tab'", QMUITabSegment.class);
-        activity.viewpager = Utils.findRequiredViewAsType(source, 2131297127, "field 'viewpager'", ViewPager.class);
+        activity.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", QMUITabSegment.class);
+        activity.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 
     @Override

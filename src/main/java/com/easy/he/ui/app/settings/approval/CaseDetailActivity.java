@@ -45,13 +45,13 @@ public class CaseDetailActivity extends BaseCActivity {
         toolbar.setNavTitle(approvalBean.getProcessName());
         // Shows one CaseDetailFragment in the container. commitAllowingStateLoss lets the commit
         // run even after state is saved, and the change may then be lost on restore.
-        getSupportFragmentManager().beginTransaction().replace(2131296491,
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content,
                 CaseDetailFragment.newInstance(approvalBean, booleanFlag)).commitAllowingStateLoss();
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131492896;
+        return R.layout.activity_case_detail;
     }
 
     @Override

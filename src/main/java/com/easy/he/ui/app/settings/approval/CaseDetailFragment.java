@@ -18,6 +18,7 @@ import com.easy.app.ApproveView;
 import com.easy.app.BeanCallback;
 import com.easy.app.FeedbackDialogFragment;
 import com.easy.app.LogUtils;
+import com.easy.app.R;
 import com.easy.app.ToastUtils;
 import com.easy.he.adapter.ApprovalCaseDetailListAdapter;
 import com.easy.he.base.BaseDialogFragment;
@@ -46,9 +47,9 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
      * bottom buttons are never shown.
      */
     private boolean isCollectOrEdit = false;
-    @BindView(2131296805)
+    @BindView(R.id.rv_detail)
     RecyclerView rvDetail;
-    @BindView(2131297108)
+    @BindView(R.id.view_stub_bottom)
     ViewStub bottomView;
     private FeedbackDialogFragment suggestDialog;
     /**
@@ -109,7 +110,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
                                         // alternate text color.
                                         if (!TextUtils.isEmpty(actiondata)) {
                                             infoBean.setActionData(actiondata);
-                                            infoBean.setTextColor(2131099674);
+                                            infoBean.setTextColor(R.color.approval_blue);
                                         }
                                         // This is set once per row on the section, and stays true
                                         // once any row qualifies. The right button shows only for a
@@ -250,30 +251,30 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
         }
         switch (index) {
             case 0:
-                return 2131230901;
+                return R.drawable.ic_case_apply;
             case 2:
-                return 2131230894;
+                return R.drawable.ic_case_accept;
             case 3:
             case 4:
-                return 2131230902;
+                return R.drawable.ic_case_lawyer;
             case 5:
-                return 2131230906;
+                return R.drawable.ic_case_fee;
             case 6:
-                return 2131230903;
+                return R.drawable.ic_case_other;
             case 7:
-                return 2131230907;
+                return R.drawable.ic_case_fee_over;
             case 8:
-                return 2131230897;
+                return R.drawable.ic_case_cancel;
             case 9:
-                return 2131230899;
+                return R.drawable.ic_case_file;
             case 10:
-                return 2131230896;
+                return R.drawable.ic_case_borrow;
             case 11:
-                return 2131230895;
+                return R.drawable.ic_case_attachment;
             case 12:
-                return 2131230898;
+                return R.drawable.ic_case_closing;
             default:
-                return 2131230900;
+                return R.drawable.ic_case_info;
         }
     }
 
@@ -289,8 +290,8 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
         // A ViewStub can be inflated only once; a second call throws. This runs only once, from
         // initOther.
         View view = bottomView.inflate();
-        TextView tvResubmit = view.findViewById(2131296593);
-        TextView tvSubmit = view.findViewById(2131296776);
+        TextView tvResubmit = view.findViewById(R.id.leftBtn);
+        TextView tvSubmit = view.findViewById(R.id.rightBtn);
         // A null process key throws here. Keys not listed keep the layout's default labels.
         switch (approvalBean.getProcessKey()) {
             case "cancelCase":
@@ -324,7 +325,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
             if (null == bean) {
                 return;
             }
-            if (2131296406 == view.getId()) {
+            if (R.id.confirmBtn == view.getId()) {
                 showConfirmDialog("是否确认电子卷宗？", () -> {
                     createLoadingDialog().show();
                     confirmElectronicCopy(position);
@@ -367,7 +368,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
 
     @Override
     protected int getLayoutId() {
-        return 2131492958;
+        return R.layout.fragment_case_detail;
     }
 
     @Override
@@ -396,7 +397,7 @@ public class CaseDetailFragment extends BaseDialogFragment implements ApproveVie
         // Item changes do not resize the list view itself.
         rvDetail.setHasFixedSize(true);
         adapter = new ApprovalCaseDetailListAdapter();
-        adapter.setEmptyView(2131493161, getContainer());
+        adapter.setEmptyView(R.layout.layout_empty_view, getContainer());
         rvDetail.setAdapter(adapter);
         // Both flags must be set before initBottomButtons and the detail response read them.
         isCollectOrEdit = (TextUtils.equals("collectCase", approvalBean.getProcessKey())

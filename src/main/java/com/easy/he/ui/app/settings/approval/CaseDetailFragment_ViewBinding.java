@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.easy.app.R;
 
 /**
  * Binds the detail list and the bottom button stub. Both are required, so a missing view makes
@@ -17,8 +18,8 @@ public class CaseDetailFragment_ViewBinding implements Unbinder {
 
   public CaseDetailFragment_ViewBinding(CaseDetailFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.rvDetail = Utils.findRequiredViewAsType(source, 2131296805, "field 'rvDetail'", RecyclerView.class);
-    fragment.bottomView = Utils.findRequiredViewAsType(source, 2131297108, "field 'bottomView'", ViewStub.class);
+    fragment.rvDetail = Utils.findRequiredViewAsType(source, R.id.rv_detail, "field 'rvDetail'", RecyclerView.class);
+    fragment.bottomView = Utils.findRequiredViewAsType(source, R.id.view_stub_bottom, "field 'bottomView'", ViewStub.class);
   }
 
   @Override

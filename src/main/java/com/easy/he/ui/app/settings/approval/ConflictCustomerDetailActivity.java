@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.app.CaseListPresenter2;
 import com.easy.app.DensityUtils;
 import com.easy.app.ListView5;
+import com.easy.app.R;
 import com.easy.he.adapter.ApprovalCaseListAdapter;
 import com.easy.he.base.AbsBarRefreshLoadLogicActivity;
 import com.easy.he.bean.ApprovalConflictCustomerBean;
@@ -106,7 +107,7 @@ public class ConflictCustomerDetailActivity extends AbsBarRefreshLoadLogicActivi
         // half that on top and bottom: 16dp gives 8dp.
         TextView textView = new TextView(this);
         textView.setText(conflictCustomerBean.getCustomerName());
-        textView.setTextColor(ContextCompat.getColor(this, 2131100222));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.text_color_content));
         textView.setTextSize(16);
         int padding = DensityUtils.dp2px(this, 16);
         textView.setPadding(padding, padding / 2, padding, padding / 2);

@@ -35,7 +35,7 @@ import java.util.List;
 
 public class ConflictCustomerFragment extends AbsRefreshLoadLogicFragment<ApprovalConflictCustomerBean> implements ListLoadView, ApproveView {
 
-    @BindView(2131297108)
+    @BindView(R.id.view_stub_bottom)
     ViewStub bottomView;
     @BindView(R.id.checkbox)
     CheckBox checkbox;
@@ -65,7 +65,7 @@ public class ConflictCustomerFragment extends AbsRefreshLoadLogicFragment<Approv
 
     @Override
     protected int getLayoutId() {
-        return 2131492960;
+        return R.layout.fragment_conflict_customer;
     }
 
     /**
@@ -77,8 +77,8 @@ public class ConflictCustomerFragment extends AbsRefreshLoadLogicFragment<Approv
             return;
 
         View view = bottomView.inflate();
-        TextView leftButton = view.findViewById(2131296593);
-        TextView rightButton = view.findViewById(2131296776);
+        TextView leftButton = view.findViewById(R.id.leftBtn);
+        TextView rightButton = view.findViewById(R.id.rightBtn);
 
         // The approval step gets reject and agree. Any other step gets batch handling and refuse
         // exemption.

@@ -21,7 +21,7 @@ public class ConflictCustomerFragment_ViewBinding extends AbsRefreshLoadLogicFra
 
         this.target = target;
 
-        target.bottomView = Utils.findRequiredViewAsType(source, 2131297108, "field 'bottomView'", ViewStub.class);
+        target.bottomView = Utils.findRequiredViewAsType(source, R.id.view_stub_bottom, "field 'bottomView'", ViewStub.class);
         target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     }
 

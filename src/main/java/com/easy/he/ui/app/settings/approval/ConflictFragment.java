@@ -20,6 +20,7 @@ import com.easy.app.ApproveView;
 import com.easy.app.ConflictPresenter;
 import com.easy.app.FeedbackDialogFragment;
 import com.easy.app.PagedListView2;
+import com.easy.app.R;
 import com.easy.app.ToastUtils;
 import com.easy.he.adapter.ApprovalConflictListAdapter;
 import com.easy.he.base.AbsRefreshLoadLogicFragment;
@@ -35,19 +36,19 @@ import java.util.List;
 
 public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConflictBean> implements PagedListView2, ApproveView {
 
-    @BindView(2131297108)
+    @BindView(R.id.view_stub_bottom)
     ViewStub bottomView;
-    @BindView(2131296593)
+    @BindView(R.id.leftBtn)
     TextView leftBtn;
-    @BindView(2131296380)
+    @BindView(R.id.centerBtn)
     TextView centerBtn;
-    @BindView(2131296776)
+    @BindView(R.id.rightBtn)
     TextView rightBtn;
-    @BindView(2131296623)
+    @BindView(R.id.llTag)
     LinearLayout llTag;
-    @BindView(2131296794)
+    @BindView(R.id.rlTag)
     RelativeLayout rlTag;
-    @BindView(2131296849)
+    @BindView(R.id.selectedAllBtn)
     TextView selectedAllBtn;
 
     private ApprovalBean approvalBean;
@@ -153,8 +154,8 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
             return;
 
         View view = bottomView.inflate();
-        leftButton = view.findViewById(2131296593);
-        rightButton = view.findViewById(2131296776);
+        leftButton = view.findViewById(R.id.leftBtn);
+        rightButton = view.findViewById(R.id.rightBtn);
 
         // "返回" leaves select mode; any other label rejects.
         leftButton.setOnClickListener(v -> {
@@ -268,7 +269,7 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
 
     @Override
     protected int getLayoutId() {
-        return 2131492959;
+        return R.layout.fragment_conflict;
     }
 
     @Override
@@ -298,12 +299,12 @@ public class ConflictFragment extends AbsRefreshLoadLogicFragment<ApprovalConfli
         // conflict (type 1).
         leftBtn.setOnClickListener(v -> {
             actionType = 0;
-            setSelectMode(true, 2131099697, "全选");
+            setSelectMode(true, R.color.approval_orange, "全选");
         });
 
         centerBtn.setOnClickListener(v -> {
             actionType = 1;
-            setSelectMode(true, 2131099674, "全选");
+            setSelectMode(true, R.color.approval_blue, "全选");
         });
 
         rightBtn.setOnClickListener(v -> {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
+import com.easy.app.R;
 import com.easy.he.base.AbsRefreshLoadLogicFragment_ViewBinding;
 
 /**
@@ -24,13 +25,13 @@ public class ConflictFragment_ViewBinding extends AbsRefreshLoadLogicFragment_Vi
 
         // The bottom bar uses the same ids. These lookups run on the fragment's root view, and
         // initBottomView reads the bar's own buttons from the inflated stub instead.
-        target.leftBtn = Utils.findRequiredViewAsType(source, 2131296593, "field 'leftBtn'", TextView.class);
-        target.centerBtn = Utils.findRequiredViewAsType(source, 2131296380, "field 'centerBtn'", TextView.class);
-        target.rightBtn = Utils.findRequiredViewAsType(source, 2131296776, "field 'rightBtn'", TextView.class);
-        target.llTag = Utils.findRequiredViewAsType(source, 2131296623, "field 'llTag'", LinearLayout.class);
-        target.rlTag = Utils.findRequiredViewAsType(source, 2131296794, "field 'rlTag'", RelativeLayout.class);
-        target.selectedAllBtn = Utils.findRequiredViewAsType(source, 2131296849, "field 'selectedAllBtn'", TextView.class);
-        target.bottomView = Utils.findRequiredViewAsType(source, 2131297108, "field 'bottomView'", ViewStub.class);
+        target.leftBtn = Utils.findRequiredViewAsType(source, R.id.leftBtn, "field 'leftBtn'", TextView.class);
+        target.centerBtn = Utils.findRequiredViewAsType(source, R.id.centerBtn, "field 'centerBtn'", TextView.class);
+        target.rightBtn = Utils.findRequiredViewAsType(source, R.id.rightBtn, "field 'rightBtn'", TextView.class);
+        target.llTag = Utils.findRequiredViewAsType(source, R.id.llTag, "field 'llTag'", LinearLayout.class);
+        target.rlTag = Utils.findRequiredViewAsType(source, R.id.rlTag, "field 'rlTag'", RelativeLayout.class);
+        target.selectedAllBtn = Utils.findRequiredViewAsType(source, R.id.selectedAllBtn, "field 'selectedAllBtn'", TextView.class);
+        target.bottomView = Utils.findRequiredViewAsType(source, R.id.view_stub_bottom, "field 'bottomView'", ViewStub.class);
     }
 
     @Override

@@ -61,9 +61,9 @@ import org.json.JSONObject;
 public class AddContractActivity extends BaseCActivity {
 
   @BindView(R.id.toolbar) CustomToolBar toolbar;
-  @BindView(2131296963) TextView tvCaseName;
-  @BindView(2131296803) RecyclerView rvContent;
-  @BindView(2131297078) TextView tvUpload;
+  @BindView(R.id.tv_case_name) TextView tvCaseName;
+  @BindView(R.id.rv_content) RecyclerView rvContent;
+  @BindView(R.id.tv_upload) TextView tvUpload;
 
   private CaseContractListAdapter contractListAdapter;
   private String caseId, caseName, pdfPath = "";
@@ -76,7 +76,7 @@ public class AddContractActivity extends BaseCActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131492894;
+    return R.layout.activity_add_contract;
   }
 
   @Override
@@ -334,7 +334,7 @@ public class AddContractActivity extends BaseCActivity {
   protected void initAdapter() {
     rvContent.setLayoutManager(new LinearLayoutManager(this));
     rvContent.setHasFixedSize(true);
-    rvContent.addItemDecoration(new ColorDividerDecoration(ContextCompat.getColor(this, 2131099709)));
+    rvContent.addItemDecoration(new ColorDividerDecoration(ContextCompat.getColor(this, R.color.common_line_color)));
     contractListAdapter = new CaseContractListAdapter(true);
     rvContent.setAdapter(contractListAdapter);
   }

@@ -27,9 +27,9 @@ public class AddContractActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomToolBar.class);
-    target.tvCaseName = Utils.findRequiredViewAsType(source, 2131296963, "field 'tvCaseName'", TextView.class);
-    target.rvContent = Utils.findRequiredViewAsType(source, 2131296803, "field 'rvContent'", RecyclerView.class);
-    target.tvUpload = Utils.findRequiredViewAsType(source, 2131297078, "field 'tvUpload'", TextView.class);
+    target.tvCaseName = Utils.findRequiredViewAsType(source, R.id.tv_case_name, "field 'tvCaseName'", TextView.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.tvUpload = Utils.findRequiredViewAsType(source, R.id.tv_upload, "field 'tvUpload'", TextView.class);
   }
 
   @Override

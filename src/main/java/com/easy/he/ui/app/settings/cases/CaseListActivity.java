@@ -41,7 +41,7 @@ public class CaseListActivity extends BaseCActivity {
                 getSupportFragmentManager()
                         .beginTransaction()
                         .add(
-                                2131296494,
+                                R.id.fl_query,
                                 caseQueryFragment
                         )
                         .addToBackStack(null)
@@ -73,7 +73,7 @@ public class CaseListActivity extends BaseCActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(
-                        2131296491,
+                        R.id.fl_content,
                         caseListFragment
                 )
                 .commit()
@@ -87,6 +87,6 @@ public class CaseListActivity extends BaseCActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492901;
+        return R.layout.activity_case_list;
     }
 }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.easy.app.CaseListPresenter;
 import com.easy.app.CaseListView;
 import com.easy.app.ColorDividerDecoration;
+import com.easy.app.R;
 import com.easy.he.adapter.CaseListAdapter;
 import com.easy.he.base.AbsRefreshLoadLogicFragment;
 import com.easy.he.bean.CaseListBean;
@@ -139,10 +140,10 @@ public class CaseListFragment extends AbsRefreshLoadLogicFragment<CaseListBean> 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Item changes must not change the RecyclerView's own size for this setting to hold.
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new ColorDividerDecoration(ContextCompat.getColor(getContext(), 2131099709)));
+        mRecyclerView.addItemDecoration(new ColorDividerDecoration(ContextCompat.getColor(getContext(), R.color.common_line_color)));
         mRecyclerView.setAdapter(mAdapter);
         // Shown in place of the list while the adapter holds no items.
-        mAdapter.setEmptyView(2131493161, getContainer());
+        mAdapter.setEmptyView(R.layout.layout_empty_view, getContainer());
     }
 
     @Override

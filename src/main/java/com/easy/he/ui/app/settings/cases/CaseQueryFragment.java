@@ -81,7 +81,7 @@ public class CaseQueryFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492962;
+        return R.layout.fragment_case_query;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MyResourceActivity extends BaseCActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492910;
+        return R.layout.activity_my_resource;
     }
 
     @Override

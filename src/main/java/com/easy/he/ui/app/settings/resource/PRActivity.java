@@ -40,7 +40,7 @@ public class PRActivity extends BaseCActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492913;
+        return R.layout.activity_pr;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PostResponseListActivity extends BaseCActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492916;
+        return R.layout.activity_post_response_list;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ResourceInfoActivity extends BaseCActivity implements PostDetailVie
 
     @Override
     protected int getLayoutId() {
-        return 2131492921;
+        return R.layout.activity_resource_info;
     }
 
     @Override
@@ -198,8 +198,8 @@ public class ResourceInfoActivity extends BaseCActivity implements PostDetailVie
         presenter.attach(this);
         // The same drawable serves as placeholder and as the image shown on load error.
         requestOptions = new RequestOptions()
-                .placeholder(2131230846)
-                .error(2131230846);
+                .placeholder(R.drawable.default_user_head_icon)
+                .error(R.drawable.default_user_head_icon);
         // This screen shows the cost line and hides the number row. tvCost may be hidden again
         // once the post loads.
         tvCost.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class ResourceInfoActivity extends BaseCActivity implements PostDetailVie
                         loadingDialog.dismiss();
                         // When no bitmap loads, the page is shared with null in place of the
                         // thumbnail bytes.
-                        ShareUtil.shareWeb(getActivity(), getString(2131820742, true), shareInfo.getUrl(), shareInfo.getTitle(), shareInfo.getContent(), null);
+                        ShareUtil.shareWeb(getActivity(), getString(R.string.ew_share_desc, true), shareInfo.getUrl(), shareInfo.getTitle(), shareInfo.getContent(), null);
                     }
 
                     @Override
@@ -326,7 +326,7 @@ public class ResourceInfoActivity extends BaseCActivity implements PostDetailVie
                         // The thumbnail bytes come from the loaded bitmap, with 30 passed through
                         // to bmpToByteArray.
                         byte[] image = ShareUtil.bmpToByteArray(resource, 30);
-                        ShareUtil.shareWeb(getActivity(), getString(2131820742, true), shareInfo.getUrl(), shareInfo.getTitle(), shareInfo.getContent(), image);
+                        ShareUtil.shareWeb(getActivity(), getString(R.string.ew_share_desc, true), shareInfo.getUrl(), shareInfo.getTitle(), shareInfo.getContent(), image);
                     }
                 });
     }

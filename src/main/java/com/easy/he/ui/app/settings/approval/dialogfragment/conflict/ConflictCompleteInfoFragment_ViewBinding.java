@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.easy.app.R;
 import com.easy.he.view.TitleContentInputView;
 import com.easy.he.view.TitleSelectionView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -20,11 +21,11 @@ public class ConflictCompleteInfoFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.typeView = Utils.findRequiredViewAsType(source, 2131297090, "field 'typeView'", TitleSelectionView.class);
-    target.idView = Utils.findRequiredViewAsType(source, 2131296532, "field 'idView'", TitleContentInputView.class);
-    target.creditCodeView = Utils.findRequiredViewAsType(source, 2131296416, "field 'creditCodeView'", TitleContentInputView.class);
-    target.otherCardView = Utils.findRequiredViewAsType(source, 2131296731, "field 'otherCardView'", TitleContentInputView.class);
-    target.confirmBtn = Utils.findRequiredViewAsType(source, 2131296406, "field 'confirmBtn'", QMUIRoundButton.class);
+    target.typeView = Utils.findRequiredViewAsType(source, R.id.cardTypeView, "field 'typeView'", TitleSelectionView.class);
+    target.idView = Utils.findRequiredViewAsType(source, R.id.idView, "field 'idView'", TitleContentInputView.class);
+    target.creditCodeView = Utils.findRequiredViewAsType(source, R.id.creditCodeView, "field 'creditCodeView'", TitleContentInputView.class);
+    target.otherCardView = Utils.findRequiredViewAsType(source, R.id.otherCardView, "field 'otherCardView'", TitleContentInputView.class);
+    target.confirmBtn = Utils.findRequiredViewAsType(source, R.id.confirmBtn, "field 'confirmBtn'", QMUIRoundButton.class);
   }
 
   @Override

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.easy.app.CaseCheckPresenter;
 import com.easy.app.CaseCheckView;
 import com.easy.app.DialogCallback;
+import com.easy.app.R;
 import com.easy.app.ToastUtils;
 import com.easy.he.base.BaseDialogFragment;
 import com.easy.he.global.HeGlobal;
@@ -34,19 +35,19 @@ import org.json.JSONObject;
  */
 public class ConflictFragment extends BaseDialogFragment implements CaseCheckView {
 
-  @BindView(2131296406)
+  @BindView(R.id.confirmBtn)
   QMUIRoundButton confirmBtn;
 
-  @BindView(2131296795)
+  @BindView(R.id.rlTip)
   RelativeLayout rlTip;
 
-  @BindView(2131296733)
+  @BindView(R.id.otherReasonView)
   TitleContentInputView otherReasonView;
 
-  @BindView(2131297125)
+  @BindView(R.id.typeView)
   TitleSelectionView typeView;
 
-  @BindView(2131297126)
+  @BindView(R.id.typeDetailView)
   TitleSelectionView typeDetailView;
 
   private QMUIDialog typeDialog;
@@ -176,7 +177,7 @@ public class ConflictFragment extends BaseDialogFragment implements CaseCheckVie
 
   @Override
   protected int getLayoutId() {
-    return 2131492963;
+    return R.layout.dialogfragment_conflict;
   }
 
   @Override

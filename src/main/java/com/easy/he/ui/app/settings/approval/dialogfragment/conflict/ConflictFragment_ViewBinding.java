@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.easy.app.R;
 import com.easy.he.view.TitleContentInputView;
 import com.easy.he.view.TitleSelectionView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
@@ -20,11 +21,11 @@ public class ConflictFragment_ViewBinding implements Unbinder {
   public ConflictFragment_ViewBinding(ConflictFragment target, View source) {
     this.target = target;
 
-    target.typeView = Utils.findRequiredViewAsType(source, 2131297125, "field 'typeView'", TitleSelectionView.class);
-    target.typeDetailView = Utils.findRequiredViewAsType(source, 2131297126, "field 'typeDetailView'", TitleSelectionView.class);
-    target.rlTip = Utils.findRequiredViewAsType(source, 2131296795, "field 'rlTip'", RelativeLayout.class);
-    target.otherReasonView = Utils.findRequiredViewAsType(source, 2131296733, "field 'otherReasonView'", TitleContentInputView.class);
-    target.confirmBtn = Utils.findRequiredViewAsType(source, 2131296406, "field 'confirmBtn'", QMUIRoundButton.class);
+    target.typeView = Utils.findRequiredViewAsType(source, R.id.typeView, "field 'typeView'", TitleSelectionView.class);
+    target.typeDetailView = Utils.findRequiredViewAsType(source, R.id.typeDetailView, "field 'typeDetailView'", TitleSelectionView.class);
+    target.rlTip = Utils.findRequiredViewAsType(source, R.id.rlTip, "field 'rlTip'", RelativeLayout.class);
+    target.otherReasonView = Utils.findRequiredViewAsType(source, R.id.otherReasonView, "field 'otherReasonView'", TitleContentInputView.class);
+    target.confirmBtn = Utils.findRequiredViewAsType(source, R.id.confirmBtn, "field 'confirmBtn'", QMUIRoundButton.class);
   }
 
   @Override

@@ -15,6 +15,7 @@ import com.easy.app.BeanCallback;
 import com.easy.app.CaseCheckPresenter;
 import com.easy.app.CaseCheckView;
 import com.easy.app.ConflictDialogFragment;
+import com.easy.app.R;
 import com.easy.app.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.easy.he.adapter.ApprovalConflictCustomerListAdapter;
@@ -43,10 +44,10 @@ import java.util.List;
  * customers needing an exemption letter. Each row tap opens the matching handler.
  */
 public class ConflictWaitDoneFragment extends BaseDialogFragment implements CaseCheckView {
-  @BindView(2131297072)
+  @BindView(R.id.tvTitle)
   TextView tvTitle;
 
-  @BindView(2131296810)
+  @BindView(R.id.rv_list)
   RecyclerView rvList;
 
   private Type type;
@@ -111,7 +112,7 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
 
   @Override
   protected int getLayoutId() {
-    return 2131493169;
+    return R.layout.dialogfragment_conflict_wait_done;
   }
 
   @Override
@@ -136,7 +137,7 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
     presenter.attach(this);
     rvList.setLayoutManager(new LinearLayoutManager(getContext()));
     rvList.setHasFixedSize(true);
-    View emptyView = View.inflate(getContext(), 2131493161, null);
+    View emptyView = View.inflate(getContext(), R.layout.layout_empty_view, null);
     Gson gson = new Gson();
     // type must be set. Switching on a null enum throws NullPointerException, so the fragment has
     // to come from one of the factories, and readArguments must have run before this.
@@ -178,7 +179,7 @@ public class ConflictWaitDoneFragment extends BaseDialogFragment implements Case
         List<ApprovalConflictCustomerBean> lists = gson.fromJson(dataJson, customerType);
         // Both customer types share one adapter class. Only the row button label differs.
         adapter = new ApprovalConflictCustomerListAdapter(true, this.type == Type.CustomerInfoNotCompleted ?
-            "补全信息" : "上传豁免函", ContextCompat.getColor(BaseApplication.contextRef.get(), 2131099708));
+            "补全信息" : "上传豁免函", ContextCompat.getColor(BaseApplication.contextRef.get(), R.color.approval_row_bg));
         adapter.setEmptyView(emptyView);
         rvList.setAdapter(adapter);
         adapter.replaceData(lists);

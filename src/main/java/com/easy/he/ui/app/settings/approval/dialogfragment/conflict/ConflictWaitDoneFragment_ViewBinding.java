@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.easy.app.R;
 
 /**
  * Binds tvTitle and rvList. A required lookup throws if the view is missing or has another type,
@@ -18,8 +19,8 @@ public class ConflictWaitDoneFragment_ViewBinding implements Unbinder {
   public ConflictWaitDoneFragment_ViewBinding(ConflictWaitDoneFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131297072, "field 'tvTitle'", TextView.class);
-    target.rvList = Utils.findRequiredViewAsType(source, 2131296810, "field 'rvList'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override
