@@ -96,13 +96,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         // The three-line cap here decides when the text is ellipsized and the button below shows.
         qMUISpanTouchFixTextView.setMaxLines(3);
         qMUISpanTouchFixTextView.setEllipsize(TextUtils.TruncateAt.END);
-        final BaseViewHolder baseViewHolder2 = baseViewHolder;
-        final CommentBean commentBean2 = commentBean;
         // Once laid out, show the "full text" button only if the comment needs more than three lines
         qMUISpanTouchFixTextView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                qMUISpanTouchFixTextView.setText(commentBean2.getComment());
+                qMUISpanTouchFixTextView.setText(commentBean.getComment());
                 qMUISpanTouchFixTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -115,18 +113,18 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
                             // setGone's flag means visible: true shows the button and false
                             // removes it. The else branch matters because a reused holder may
                             // still show the button from a longer comment.
-                            baseViewHolder2.setGone(R.id.tv_show_all, true);
+                            baseViewHolder.setGone(R.id.tv_show_all, true);
                             // The click listener is replaced on every long bind, so the dialog
                             // always shows the comment of the row now bound.
-                            baseViewHolder2.getView(R.id.tv_show_all).setOnClickListener(new OnSubClickListener() {
+                            baseViewHolder.getView(R.id.tv_show_all).setOnClickListener(new OnSubClickListener() {
                                 @Override
                                 public void onSubClick(View view) {
-                                    CommentAdapter.this.showFullCommentDialog(CommentAdapter.this.mContext, commentBean2.getComment());
+                                    CommentAdapter.this.showFullCommentDialog(CommentAdapter.this.mContext, commentBean.getComment());
                                 }
                             });
                             return;
                         }
-                        baseViewHolder2.setGone(R.id.tv_show_all, false);
+                        baseViewHolder.setGone(R.id.tv_show_all, false);
                     }
                 });
             }

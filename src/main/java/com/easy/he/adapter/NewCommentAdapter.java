@@ -34,19 +34,17 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseView
     protected void convert(BaseViewHolder baseViewHolder, NewCommentBean newCommentBean) {
         ImageLoader2.loadImageHead(this.mContext, newCommentBean.getCreatedByImg(), (ImageView) baseViewHolder.getView(R.id.iv_head));
         baseViewHolder.setText(R.id.tv_name, newCommentBean.getCreatedByName()).setText(R.id.tv_time, TimeUtils.milliseconds2String(newCommentBean.getCreatedAt(), TimeUtils.DATE_FORMAT));
-        QMUISpanTouchFixTextView qMUISpanTouchFixTextView = (QMUISpanTouchFixTextView) baseViewHolder.getView(R.id.tv_content);
+        QMUISpanTouchFixTextView qMUISpanTouchFixTextView = baseViewHolder.getView(R.id.tv_content);
         qMUISpanTouchFixTextView.setMovementMethodDefault();
         qMUISpanTouchFixTextView.setNeedForceEventToParent(true);
         // The three-line cap here sets where the check below finds the comment cut short.
         qMUISpanTouchFixTextView.setMaxLines(3);
         qMUISpanTouchFixTextView.setEllipsize(TextUtils.TruncateAt.END);
-        final BaseViewHolder baseViewHolder2 = baseViewHolder;
-        final NewCommentBean newCommentBean2 = newCommentBean;
         // Once laid out, show the "full text" button only if the comment needs more than three lines
         qMUISpanTouchFixTextView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                qMUISpanTouchFixTextView.setText(newCommentBean2.getComment());
+                qMUISpanTouchFixTextView.setText(newCommentBean.getComment());
                 qMUISpanTouchFixTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -57,18 +55,18 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseView
                         if (layout != null && layout.getLineCount() > 0 && layout.getEllipsisCount(layout.getLineCount() - 1) > 0) {
                             // true shows the button and false removes it. The false branch clears
                             // a button left over from a longer comment on a reused holder.
-                            baseViewHolder2.setGone(R.id.tv_show_all, true);
+                            baseViewHolder.setGone(R.id.tv_show_all, true);
                             // The listener is replaced on each long bind, so the dialog shows the
                             // comment of the row now bound.
-                            baseViewHolder2.getView(R.id.tv_show_all).setOnClickListener(new OnSubClickListener() {
+                            baseViewHolder.getView(R.id.tv_show_all).setOnClickListener(new OnSubClickListener() {
                                 @Override
                                 public void onSubClick(View view) {
-                                    NewCommentAdapter.this.showFullCommentDialog(NewCommentAdapter.this.mContext, newCommentBean2.getComment());
+                                    NewCommentAdapter.this.showFullCommentDialog(NewCommentAdapter.this.mContext, newCommentBean.getComment());
                                 }
                             });
                             return;
                         }
-                        baseViewHolder2.setGone(R.id.tv_show_all, false);
+                        baseViewHolder.setGone(R.id.tv_show_all, false);
                     }
                 });
             }
