@@ -119,21 +119,21 @@ public class CustomToolBar extends Toolbar {
      * buttons, and setNavBtnBgSelectDrawable, which runs last, needs all five.
      */
     private void initView() {
-        this.backBtn = (ImageView) findViewById(R.id.img_back_btn);
+        this.backBtn = findViewById(R.id.img_back_btn);
         setBackBtnIcon(this.mBackBtnDrawable);
-        this.leftIcon = (ImageView) findViewById(R.id.img_left_icon);
+        this.leftIcon = findViewById(R.id.img_left_icon);
         setLeftIcon(this.mLeftIconDrawable);
-        this.leftTextBtn = (TextView) findViewById(R.id.tv_left_btn);
+        this.leftTextBtn = findViewById(R.id.tv_left_btn);
         setLeftTextTitle(this.mLeftTextBtnTitle);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
+        this.titleView = findViewById(R.id.tv_title);
         setNavTitle(this.mTitle);
         setNavTitleColor(this.mTitleColor);
-        this.rightTextBtn = (TextView) findViewById(R.id.tv_right_btn);
+        this.rightTextBtn = findViewById(R.id.tv_right_btn);
         setRightTextTitle(this.mRightTextBtnTitle);
         setNavTextBtnColor(this.mNavTextBtnColor);
-        this.rightImgBtn = (ImageView) findViewById(R.id.img_right_btn);
+        this.rightImgBtn = findViewById(R.id.img_right_btn);
         setRightImgBtnIcon(this.mRightImgBtnDrawable);
-        this.bottomLine = (TextView) findViewById(R.id.tv_bottom_line);
+        this.bottomLine = findViewById(R.id.tv_bottom_line);
         showBottomLine(this.isBottomLineShow);
         setNavBtnBgSelectDrawable(this.mNavBtnBgSelectDrawable);
     }

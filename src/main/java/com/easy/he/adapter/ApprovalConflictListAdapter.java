@@ -33,7 +33,7 @@ public class ApprovalConflictListAdapter extends BaseQuickAdapter<ApprovalConfli
     protected void convert(BaseViewHolder helper, final ApprovalConflictBean item) {
         // Selection lives in the bean rather than the view, so recycled rows are restored from the
         // data on every bind.
-        CheckBox checkBoxView = (CheckBox) helper.getView(R.id.checkbox);
+        CheckBox checkBoxView = helper.getView(R.id.checkbox);
         checkBoxView.setVisibility(checkBoxVisible ? View.VISIBLE : View.GONE);
         checkBoxView.setChecked(item.isSelected());
         checkBoxView.setOnClickListener((View view) -> item.setSelected(!item.isSelected()));
@@ -50,7 +50,7 @@ public class ApprovalConflictListAdapter extends BaseQuickAdapter<ApprovalConfli
         ((SingleTitleContentView) helper.getView(R.id.itemconflict_lawer))
                 .setContent(item.getHandlingLawyerName());
 
-        SingleTitleContentView isExists = (SingleTitleContentView) helper.getView(R.id.itemconflict_isexists);
+        SingleTitleContentView isExists = helper.getView(R.id.itemconflict_isexists);
         isExists.setVisibility(checkBoxVisible ? View.VISIBLE : View.GONE);
         // A null isExist shows "未判断", 0 shows "不存在利冲", and any other value shows "可能存在利冲".
         if (item.getIsExist() == null) {
@@ -71,9 +71,9 @@ public class ApprovalConflictListAdapter extends BaseQuickAdapter<ApprovalConfli
             helper.setGone(R.id.ll_isexists, false);
         else
             helper.setGone(R.id.ll_isexists, !checkBoxVisible);
-        RadioGroup radioGroup = (RadioGroup) helper.getView(R.id.itemconflict_isexists_group);
-        RadioButton rdNo = (RadioButton) helper.getView(R.id.itemconflict_isexists_no);
-        RadioButton rdYes = (RadioButton) helper.getView(R.id.rightBtn);
+        RadioGroup radioGroup = helper.getView(R.id.itemconflict_isexists_group);
+        RadioButton rdNo = helper.getView(R.id.itemconflict_isexists_no);
+        RadioButton rdYes = helper.getView(R.id.rightBtn);
         // rdNo is checked only for isExist 1 and rdYes for every other non-null value; null clears
         // the group so a recycled row does not keep an earlier check.
         if (item.getIsExist() != null) {

@@ -38,8 +38,8 @@ public class InvoiceAdapter extends BaseQuickAdapter<CaseCostBean, BaseViewHolde
         Date date = new Date(caseCostBean.getUpdatedAt());
         baseViewHolder.setText(R.id.tv_time, "时间:" + this.dateFormat.format(date));
         baseViewHolder.setText(R.id.tv_money, "发票金额:" + caseCostBean.getAmount() + "元");
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.itemView.findViewById(R.id.rv_image);
-        RecyclerView recyclerView2 = (RecyclerView) baseViewHolder.itemView.findViewById(R.id.rv_lawyer);
+        RecyclerView recyclerView = baseViewHolder.itemView.findViewById(R.id.rv_image);
+        RecyclerView recyclerView2 = baseViewHolder.itemView.findViewById(R.id.rv_lawyer);
         BaseQuickAdapter<AlloCationBean, BaseViewHolder> caseInvoiceCostAdapter = new CaseInvoiceCostAdapter();
         InvoiceImgAdapter invoiceImgAdapter = new InvoiceImgAdapter();
         baseViewHolder.addOnClickListener(R.id.iv_camera);

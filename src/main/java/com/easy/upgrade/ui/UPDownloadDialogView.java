@@ -81,9 +81,9 @@ public class UPDownloadDialogView extends AppCompatActivity {
         infoLayout = findViewById(R.id.ll_download_info);
         progressLayout = findViewById(R.id.ll_download_progress);
         progressBar = findViewById(R.id.npb_download_up);
-        exitButton = (TextView) findViewById(R.id.exit);
-        successButton = (TextView) findViewById(R.id.success);
-        cancelButton = (TextView) findViewById(R.id.bt_updata_cancel);
+        exitButton = findViewById(R.id.exit);
+        successButton = findViewById(R.id.success);
+        cancelButton = findViewById(R.id.bt_updata_cancel);
         messageView = findViewById(R.id.tv_msg);
         messageView.setText(updateManager.getTargetMessage());
         TextView textView=findViewById(R.id.tv_line);

@@ -311,10 +311,10 @@ public class PickGridView extends GridView {
                     false);
             final SelectedItem item = getItem(position);
 
-            ImageView ivPic = (ImageView) convertView.findViewById(R.id.iv_pic);
-            TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            ImageView ivDelete = (ImageView) convertView.findViewById(R.id.iv_delet);
-            ImageView ivMedia = (ImageView) convertView.findViewById(R.id.iv_media);
+            ImageView ivPic = convertView.findViewById(R.id.iv_pic);
+            TextView tvName = convertView.findViewById(R.id.tv_name);
+            ImageView ivDelete = convertView.findViewById(R.id.iv_delet);
+            ImageView ivMedia = convertView.findViewById(R.id.iv_media);
             switch (mItemShowType) {
             case ONLY_PIC:
                 tvName.setVisibility(View.GONE);

@@ -87,12 +87,12 @@ public class PublishTypeDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View roolView = getActivity().getLayoutInflater().inflate(R.layout.dialog_publish_type_select, null);
-        TextView tvTitle = (TextView) roolView.findViewById(R.id.tv_title);
-        cancelView = (TextView) roolView.findViewById(R.id.tv_cancel);
-        trueOptionView = (LinearLayout) roolView.findViewById(R.id.ll_true_option);
-        CircularImageView imageView = (CircularImageView) roolView.findViewById(R.id.iv_content);
-        TextView name = (TextView) roolView.findViewById(R.id.tv_name);
-        falseOptionView = (LinearLayout) roolView.findViewById(R.id.ll_false_option);
+        TextView tvTitle = roolView.findViewById(R.id.tv_title);
+        cancelView = roolView.findViewById(R.id.tv_cancel);
+        trueOptionView = roolView.findViewById(R.id.ll_true_option);
+        CircularImageView imageView = roolView.findViewById(R.id.iv_content);
+        TextView name = roolView.findViewById(R.id.tv_name);
+        falseOptionView = roolView.findViewById(R.id.ll_false_option);
         // Without arguments, the title keeps whatever the layout sets.
         if (getArguments() != null) {
             if (getArguments().getBoolean("isChat", false)) {

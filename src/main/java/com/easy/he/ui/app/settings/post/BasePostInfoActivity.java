@@ -458,7 +458,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
     timeView = headerView.findViewById(R.id.tv_time);
     richTextView = headerView.findViewById(R.id.rtv_content);
     contentView = headerView.findViewById(R.id.tv_content);
-    imageRecyclerView = (RecyclerView) headerView.findViewById(R.id.rv_image);
+    imageRecyclerView = headerView.findViewById(R.id.rv_image);
     toPostsLayout = headerView.findViewById(R.id.layout_toposts);
     toPostsTitleView = headerView.findViewById(R.id.tv_topost_title);
     toPostsAmountView = headerView.findViewById(R.id.tv_topost_amount);

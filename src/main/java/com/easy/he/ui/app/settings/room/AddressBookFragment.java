@@ -110,7 +110,7 @@ public class AddressBookFragment extends BaseDialogFragment implements AddressBo
                   });
 
       mechanismDialog = builder.create();
-      RecyclerView rvData = (RecyclerView) mechanismDialog.findViewById(R.id.rvData);
+      RecyclerView rvData = mechanismDialog.findViewById(R.id.rvData);
       rvData.setLayoutManager(new LinearLayoutManager(getContext()));
       rvData.setAdapter(adapter);
       adapter.setOnItemClickListener((baseAdapter, itemView, position) -> {

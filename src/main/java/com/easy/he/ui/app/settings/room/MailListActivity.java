@@ -23,7 +23,6 @@ import com.easy.he.global.UrlConfig;
 import com.easy.mvp.base.model.BaseObjectBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -67,8 +66,8 @@ public class MailListActivity extends BaseCActivity {
      * The request is tagged with its URL so it can be matched or cancelled by that tag.
      */
     private void loadMailList() {
-        ((PostRequest<BaseObjectBean<List<MailListBean>>>) OkGo.<BaseObjectBean<List<MailListBean>>>post(UrlConfig.PostUrls.allUsersUrl)
-                .tag(UrlConfig.PostUrls.allUsersUrl))
+        OkGo.<BaseObjectBean<List<MailListBean>>>post(UrlConfig.PostUrls.allUsersUrl)
+                .tag(UrlConfig.PostUrls.allUsersUrl)
                 .execute(new BeanCallback<BaseObjectBean<List<MailListBean>>>() {
                     @Override
                     protected void onFailure(String msg) {
