@@ -43,13 +43,13 @@ public class RoomPresenter extends RoomPresenterBase {
     }
 
     @Override
-    public void order(final String roomId, final String userId, long startTime, long endTime, String remark) {
+    public void order(final String userId, final String roomId, long startTime, long endTime, String remark) {
         // Same rule as getRooms: no view, no request, and the view is checked again in each
         // callback.
         if (getView() == null) {
             return;
         }
-        getModel().order(roomId, userId, startTime, endTime, remark, new DataCallback<BaseObjectBean<OrderRoomBean>>() {
+        getModel().order(userId, roomId, startTime, endTime, remark, new DataCallback<BaseObjectBean<OrderRoomBean>>() {
             @Override
             public void onError(int code, String msg) {
                 if (getView() == null) {

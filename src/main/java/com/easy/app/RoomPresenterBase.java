@@ -4,5 +4,5 @@ public abstract class RoomPresenterBase extends ViewBoundPresenter<OrderRoomView
 
     public abstract void getRooms(String userId);
 
-    public abstract void order(String roomId, String userId, long startTime, long endTime, String remark);
+    public abstract void order(String userId, String roomId, long startTime, long endTime, String remark);
 }
