@@ -164,17 +164,17 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
     }
 
     /**
-     * i2 indexes the comment's reply list and must be valid. The count is lowered before the reply
-     * is removed.
+     * replyIndex indexes the comment's reply list and must be valid. The count is lowered before
+     * the reply is removed.
      */
-    public void removeReplyData(int i, int i2) {
-        CommentBean commentBean = (CommentBean) getItem(i);
+    public void removeReplyData(int commentIndex, int replyIndex) {
+        CommentBean commentBean = (CommentBean) getItem(commentIndex);
         if (commentBean == null) {
             return;
         }
         commentBean.setCommentNum(commentBean.getCommentNum() - 1);
-        commentBean.getReplyComments().remove(i2);
-        notifyItemChanged(getHeaderLayoutCount() + i);
+        commentBean.getReplyComments().remove(replyIndex);
+        notifyItemChanged(getHeaderLayoutCount() + commentIndex);
     }
 
     public void setOnReplyItemClickListener(OnReplyItemClickListener onReplyItemClickListener) {
@@ -193,8 +193,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
     }
 
     public interface OnReplyItemClickListener {
-        void onReplyItemClick(BaseQuickAdapter adapter, View view, int position, int replyPos);
+        void onReplyItemClick(BaseQuickAdapter adapter, View view, int position, int commentIndex);
 
-        void onReplyItemLongClick(BaseQuickAdapter adapter, View view, int position, int replyPos);
+        void onReplyItemLongClick(BaseQuickAdapter adapter, View view, int position, int commentIndex);
     }
 }

@@ -214,7 +214,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
     // 最新评论
     latestCommentAdapter.setOnReplyItemClickListener(new CommentAdapter.OnReplyItemClickListener() {
       @Override public void onReplyItemClick(BaseQuickAdapter adapter, View view, int position,
-          int replyPos) {
+          int commentIndex) {
         CommentBean commentBean = (CommentBean) adapter.getItem(position);
         if (commentBean == null || commentBean.getFromUser() == null) {
           return;
@@ -224,7 +224,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
         // right adapter. A missing sender is skipped because the sender's name is needed for the
         // prompt.
         commentType = CommentType.TYPE_LATEST;
-        commentPosition = replyPos;
+        commentPosition = commentIndex;
 
         replyToCommentId = commentBean.getCommentId();
 
@@ -232,7 +232,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
       }
 
       @Override
-      public void onReplyItemLongClick(BaseQuickAdapter adapter, View view, int position, int replyPos) {
+      public void onReplyItemLongClick(BaseQuickAdapter adapter, View view, int position, int commentIndex) {
         CommentBean commentBean = (CommentBean) adapter.getItem(position);
 
         if (commentBean == null) return;
@@ -241,8 +241,8 @@ public abstract class BasePostInfoActivity extends BaseCActivity
         // removeCommentSucceed can remove just that reply.
         commentType = CommentType.TYPE_LATEST;
         topLevelComment = false;
-        replyPosition = replyPos;
-        commentPosition = position;
+        replyPosition = position;
+        commentPosition = commentIndex;
 
         if (commentBean.getIsOwner() == 1) {
           buildCommentMenu(commentBean, "复制", "删除").show();
@@ -254,7 +254,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
     // 精选回复
     selectedCommentAdapter.setOnReplyItemClickListener(new CommentAdapter.OnReplyItemClickListener() {
       @Override public void onReplyItemClick(BaseQuickAdapter adapter, View view, int position,
-          int replyPos) {
+          int commentIndex) {
 
         CommentBean commentBean = (CommentBean) adapter.getItem(position);
         if (commentBean == null || commentBean.getFromUser() == null) {
@@ -262,7 +262,7 @@ public abstract class BasePostInfoActivity extends BaseCActivity
         }
 
         commentType = CommentType.TYPE_SELECTED;
-        commentPosition = replyPos;
+        commentPosition = commentIndex;
 
         replyToCommentId = commentBean.getCommentId();
 
@@ -270,15 +270,15 @@ public abstract class BasePostInfoActivity extends BaseCActivity
       }
 
       @Override
-      public void onReplyItemLongClick(BaseQuickAdapter adapter, View view, int position, int replyPos) {
+      public void onReplyItemLongClick(BaseQuickAdapter adapter, View view, int position, int commentIndex) {
         CommentBean commentBean = (CommentBean) adapter.getItem(position);
 
         if (commentBean == null) return;
 
         commentType = CommentType.TYPE_SELECTED;
         topLevelComment = false;
-        replyPosition = replyPos;
-        commentPosition = position;
+        replyPosition = position;
+        commentPosition = commentIndex;
 
         if (commentBean.getIsOwner() == 1) {
           buildCommentMenu(commentBean, "复制", "删除").show();
@@ -905,20 +905,20 @@ public abstract class BasePostInfoActivity extends BaseCActivity
   public void removeCommentSucceed() {
     switch (commentType) {
       case TYPE_ADOPT:
-        adoptCommentAdapter.removeReplyData(replyPosition, commentPosition);
+        adoptCommentAdapter.removeReplyData(commentPosition, replyPosition);
         break;
       case TYPE_SELECTED:
         if (topLevelComment) {
           selectedCommentAdapter.removeComment(commentPosition);
         } else {
-          selectedCommentAdapter.removeReplyData(replyPosition, commentPosition);
+          selectedCommentAdapter.removeReplyData(commentPosition, replyPosition);
         }
         break;
       case TYPE_LATEST:
         if (topLevelComment) {
           latestCommentAdapter.removeComment(commentPosition);
         } else {
-          latestCommentAdapter.removeReplyData(replyPosition, commentPosition);
+          latestCommentAdapter.removeReplyData(commentPosition, replyPosition);
         }
         break;
     }

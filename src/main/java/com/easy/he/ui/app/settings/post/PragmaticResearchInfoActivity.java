@@ -67,21 +67,21 @@ public class PragmaticResearchInfoActivity extends BasePostInfoActivity {
         });
         adoptCommentAdapter.setOnReplyItemClickListener(new CommentAdapter.OnReplyItemClickListener() {
             @Override
-            public void onReplyItemClick(BaseQuickAdapter adapter, View view, int position, int replyPosition) {
+            public void onReplyItemClick(BaseQuickAdapter adapter, View view, int position, int commentIndex) {
                 CommentBean replyBean = (CommentBean) adapter.getItem(position);
                 if (replyBean == null || replyBean.getFromUser() == null) {
                     return;
                 }
                 commentType = CommentType.TYPE_ADOPT;
-                // Here commentPosition takes the reply's index. The long-click below instead
-                // stores the parent in commentPosition and the reply in replyPosition.
-                commentPosition = replyPosition;
+                // commentPosition takes the parent comment's index, under which the reply is
+                // added. The long-click below also keeps the reply's index in replyPosition.
+                commentPosition = commentIndex;
                 replyToCommentId = replyBean.getCommentId();
                 bottomInputView.extendView(String.format("回复  %s:", replyBean.getFromUser().getUserName()));
             }
 
             @Override
-            public void onReplyItemLongClick(BaseQuickAdapter adapter, View view, int position, int replyPosition) {
+            public void onReplyItemLongClick(BaseQuickAdapter adapter, View view, int position, int commentIndex) {
                 CommentBean replyComment = (CommentBean) adapter.getItem(position);
                 if (replyComment == null) {
                     return;
@@ -90,8 +90,8 @@ public class PragmaticResearchInfoActivity extends BasePostInfoActivity {
                 // Marks the menu target as a reply inside a comment rather than the comment
                 // itself.
                 topLevelComment = false;
-                PragmaticResearchInfoActivity.this.replyPosition = replyPosition;
-                commentPosition = position;
+                replyPosition = position;
+                commentPosition = commentIndex;
 
                 // Delete is offered only when the reply's isOwner flag is 1.
                 if (replyComment.getIsOwner() == 1) {
