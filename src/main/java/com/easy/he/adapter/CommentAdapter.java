@@ -50,23 +50,23 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         new ImageSpan(drawable, 1);
     }
 
-    private void showFullCommentDialog(Context context, String str) {
-        new QMUIDialog.MessageDialogBuilder(context).setTitle("全部评论内容").setMessage(str).addAction("取消", (dialog, index) -> dialog.dismiss()).show();
+    private void showFullCommentDialog(Context context, String comment) {
+        new QMUIDialog.MessageDialogBuilder(context).setTitle("全部评论内容").setMessage(comment).addAction("取消", (dialog, index) -> dialog.dismiss()).show();
     }
 
     /**
-     * Appends a reply to the comment at data index i and raises its count by one. When getItem
-     * yields null for i, nothing changes. For example, with one header and i = 2, adapter position
-     * 3 is refreshed.
+     * Appends a reply to the comment at data index commentIndex and raises its count by one. When
+     * getItem yields null for commentIndex, nothing changes. For example, with one header and
+     * commentIndex = 2, adapter position 3 is refreshed.
      */
-    public void addReplyData(int i, CommentBean commentBean) {
-        CommentBean commentBean2 = (CommentBean) getItem(i);
-        if (commentBean2 == null) {
+    public void addReplyData(int commentIndex, CommentBean reply) {
+        CommentBean comment = getItem(commentIndex);
+        if (comment == null) {
             return;
         }
-        commentBean2.setCommentNum(commentBean2.getCommentNum() + 1);
-        commentBean2.getReplyComments().add(commentBean);
-        notifyItemChanged(getHeaderLayoutCount() + i);
+        comment.setCommentNum(comment.getCommentNum() + 1);
+        comment.getReplyComments().add(reply);
+        notifyItemChanged(getHeaderLayoutCount() + commentIndex);
     }
 
     @Override
@@ -132,15 +132,15 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
     }
 
     /**
-     * i is the data index, i2 the like flag and i3 the new like count, all stored as given. A
-     * missing item is ignored.
+     * commentIndex is the data index, isLike the like flag and likeNum the new like count, all
+     * stored as given. A missing item is ignored.
      */
-    public void changeLikeState(int i, int i2, int i3) {
-        CommentBean commentBean = (CommentBean) getItem(i);
+    public void changeLikeState(int commentIndex, int isLike, int likeNum) {
+        CommentBean commentBean = getItem(commentIndex);
         if (commentBean != null) {
-            commentBean.setIsLike(i2);
-            commentBean.setLikeNum(i3);
-            notifyItemChanged(getHeaderLayoutCount() + i);
+            commentBean.setIsLike(isLike);
+            commentBean.setLikeNum(likeNum);
+            notifyItemChanged(getHeaderLayoutCount() + commentIndex);
         }
     }
 
@@ -156,11 +156,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
     }
 
     /**
-     * i must be a valid data index, or List.remove throws before anything is notified.
+     * commentIndex must be a valid data index, or List.remove throws before anything is notified.
      */
-    public void removeComment(int i) {
-        getData().remove(i);
-        notifyItemRemoved(i + getHeaderLayoutCount());
+    public void removeComment(int commentIndex) {
+        getData().remove(commentIndex);
+        notifyItemRemoved(commentIndex + getHeaderLayoutCount());
     }
 
     /**
@@ -168,7 +168,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
      * the reply is removed.
      */
     public void removeReplyData(int commentIndex, int replyIndex) {
-        CommentBean commentBean = (CommentBean) getItem(commentIndex);
+        CommentBean commentBean = getItem(commentIndex);
         if (commentBean == null) {
             return;
         }

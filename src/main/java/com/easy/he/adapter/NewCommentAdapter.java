@@ -26,8 +26,8 @@ public class NewCommentAdapter extends BaseQuickAdapter<NewCommentBean, BaseView
         super(R.layout.item_comment);
     }
 
-    private void showFullCommentDialog(Context context, String str) {
-        new QMUIDialog.MessageDialogBuilder(context).setTitle("全部评论内容").setMessage(str).addAction("取消", (dialog, index) -> dialog.dismiss()).show();
+    private void showFullCommentDialog(Context context, String comment) {
+        new QMUIDialog.MessageDialogBuilder(context).setTitle("全部评论内容").setMessage(comment).addAction("取消", (dialog, index) -> dialog.dismiss()).show();
     }
 
     @Override
