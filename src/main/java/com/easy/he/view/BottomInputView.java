@@ -180,15 +180,15 @@ public class BottomInputView extends LinearLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomInputView);
             // Indices are positions in R.styleable.BottomInputView and must follow its attribute
             // order. Defaults: max length 800, left send shown, other buttons hidden.
-            editMaxLength = typedArray.getInt(0, 800);
-            shrinkHint = typedArray.getString(8);
-            extendHint = typedArray.getString(1);
-            leftSendText = typedArray.getString(6);
-            rightSendText = typedArray.getString(7);
-            isShowFileBtn = typedArray.getBoolean(3, false);
-            isShowAlbumBtn = typedArray.getBoolean(2, false);
-            isShowPhotographBtn = typedArray.getBoolean(5, false);
-            isShowLeftSendBtn = typedArray.getBoolean(4, true);
+            editMaxLength = typedArray.getInt(R.styleable.BottomInputView_editMaxLength, 800);
+            shrinkHint = typedArray.getString(R.styleable.BottomInputView_shrinkHint);
+            extendHint = typedArray.getString(R.styleable.BottomInputView_extendHint);
+            leftSendText = typedArray.getString(R.styleable.BottomInputView_leftSendText);
+            rightSendText = typedArray.getString(R.styleable.BottomInputView_rightSendText);
+            isShowFileBtn = typedArray.getBoolean(R.styleable.BottomInputView_isShowFileBtn, false);
+            isShowAlbumBtn = typedArray.getBoolean(R.styleable.BottomInputView_isShowAlbumBtn, false);
+            isShowPhotographBtn = typedArray.getBoolean(R.styleable.BottomInputView_isShowPhotographBtn, false);
+            isShowLeftSendBtn = typedArray.getBoolean(R.styleable.BottomInputView_isShowLeftSendBtn, true);
             typedArray.recycle();
             // The reply hint starts as the normal expanded hint.
             extendReplyHint = extendHint;

@@ -49,10 +49,10 @@ public class CountDownView extends AppCompatTextView {
     private void initAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
-            mInitName = typedArray.getString(1);
+            mInitName = typedArray.getString(R.styleable.CountDownView_countDownInitName);
             // Defaults to 59 when attrs is absent; without attrs the count is 0.
-            mStartTime = typedArray.getInt(2, 59);
-            mCountDownContent = typedArray.getString(0);
+            mStartTime = typedArray.getInt(R.styleable.CountDownView_countDownStartTime, 59);
+            mCountDownContent = typedArray.getString(R.styleable.CountDownView_countDownContent);
             typedArray.recycle();
         }
 

@@ -39,8 +39,8 @@ public class SingleTitleContentView extends LinearLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SingleTitleContentView);
             // getString returns null for an unset attribute, replacing the empty default; setText
             // then shows nothing. The indexes follow the styleable's attribute order.
-            mTitle = typedArray.getString(1);
-            mContent = typedArray.getString(0);
+            mTitle = typedArray.getString(R.styleable.SingleTitleContentView_stcv_title);
+            mContent = typedArray.getString(R.styleable.SingleTitleContentView_stcv_content);
             // The array must not be read after recycling.
             typedArray.recycle();
         }

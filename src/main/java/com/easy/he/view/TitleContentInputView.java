@@ -34,10 +34,10 @@ public class TitleContentInputView extends LinearLayout {
     private void initAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleContentInputView);
-            mTitle = typedArray.getString(1);
+            mTitle = typedArray.getString(R.styleable.TitleContentInputView_tciv_title);
             // 100 px applies only when attrs exist but lack this attribute. Without attrs,
             // mEditHeight stays 0 and initView keeps the layout's own height.
-            mEditHeight = typedArray.getDimensionPixelSize(0, 100);
+            mEditHeight = typedArray.getDimensionPixelSize(R.styleable.TitleContentInputView_tciv_edit_height, 100);
             typedArray.recycle();
         }
     }

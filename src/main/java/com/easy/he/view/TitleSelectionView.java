@@ -34,8 +34,8 @@ public class TitleSelectionView extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleSelectionView);
             // An unset attribute gives null, which replaces the empty default.
-            mTitle = typedArray.getString(1);
-            mContent = typedArray.getString(0);
+            mTitle = typedArray.getString(R.styleable.TitleSelectionView_tsv_title);
+            mContent = typedArray.getString(R.styleable.TitleSelectionView_tsv_content);
             typedArray.recycle();
         }
     }
