@@ -86,13 +86,13 @@ public class PublishTypeDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View roolView = getActivity().getLayoutInflater().inflate(R.layout.dialog_publish_type_select, null);
-        TextView tvTitle = roolView.findViewById(R.id.tv_title);
-        cancelView = roolView.findViewById(R.id.tv_cancel);
-        trueOptionView = roolView.findViewById(R.id.ll_true_option);
-        CircularImageView imageView = roolView.findViewById(R.id.iv_content);
-        TextView name = roolView.findViewById(R.id.tv_name);
-        falseOptionView = roolView.findViewById(R.id.ll_false_option);
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_publish_type_select, null);
+        TextView tvTitle = rootView.findViewById(R.id.tv_title);
+        cancelView = rootView.findViewById(R.id.tv_cancel);
+        trueOptionView = rootView.findViewById(R.id.ll_true_option);
+        CircularImageView imageView = rootView.findViewById(R.id.iv_content);
+        TextView name = rootView.findViewById(R.id.tv_name);
+        falseOptionView = rootView.findViewById(R.id.ll_false_option);
         // Without arguments, the title keeps whatever the layout sets.
         if (getArguments() != null) {
             if (getArguments().getBoolean("isChat", false)) {
@@ -106,7 +106,7 @@ public class PublishTypeDialogFragment extends DialogFragment {
         ImageLoader2.loadImageHead(getActivity(),HeGlobal.getLoginBean().getUser().getUserImg(),imageView);
 
         Dialog dialog = new Dialog(getActivity(), R.style.DialogStyle_Transparent_FullScreen);
-        dialog.setContentView(roolView);
+        dialog.setContentView(rootView);
         dialog.show();
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
