@@ -58,38 +58,28 @@ public class ContentDisplayLayout extends LinearLayout {
     }
 
     /**
-     * With null attrs nothing is read. Text sizes and colors get the same fallbacks as in XML, the
-     * background color stays 0, strings and the icon stay null, and isShowContentStart stays false;
-     * initView applies those values as they are.
+     * With null attrs the attribute defaults apply, the same fallbacks as for XML-inflated
+     * instances.
      */
     private void initAttrs(Context context, AttributeSet attrs) {
-        if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ContentDisplayLayout);
-            mBackgroundColor = typedArray.getColor(R.styleable.ContentDisplayLayout_cdl_background_color, ContextCompat.getColor(getContext(), R.color.white));
-            mTitle = typedArray.getString(R.styleable.ContentDisplayLayout_cdl_title);
-            // XML sizes are read as pixels and later applied with COMPLEX_UNIT_PX. The fallback is
-            // 14dp converted to pixels, e.g. 28 px at density 2.
-            mTitleSize = typedArray.getDimensionPixelSize(R.styleable.ContentDisplayLayout_cdl_title_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
-            mTitleColor = typedArray.getColor(R.styleable.ContentDisplayLayout_cdl_title_color, ContextCompat.getColor(getContext(), R.color.black));
-            mSubTitle = typedArray.getString(R.styleable.ContentDisplayLayout_cdl_sub_title);
-            mSubTitleSize = typedArray.getDimensionPixelSize(R.styleable.ContentDisplayLayout_cdl_sub_title_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
-            mSubTitleColor = typedArray.getColor(R.styleable.ContentDisplayLayout_cdl_sub_title_color, Color.parseColor("#999999"));
-            mContent = typedArray.getString(R.styleable.ContentDisplayLayout_cdl_content);
-            mContentSize = typedArray.getDimensionPixelSize(R.styleable.ContentDisplayLayout_cdl_content_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
-            mContentColor = typedArray.getColor(R.styleable.ContentDisplayLayout_cdl_content_color, Color.parseColor("#999999"));
-            isShowContentStart = typedArray.getBoolean(R.styleable.ContentDisplayLayout_cdl_show_content_start, false);
-            mRightIcon = typedArray.getDrawable(R.styleable.ContentDisplayLayout_cdl_right_icon);
-            // The TypedArray must not be read after recycle, so every attribute is copied into a
-            // field first.
-            typedArray.recycle();
-        } else {
-            mTitleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics());
-            mTitleColor = ContextCompat.getColor(getContext(), R.color.black);
-            mSubTitleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
-            mSubTitleColor = Color.parseColor("#999999");
-            mContentSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics());
-            mContentColor = Color.parseColor("#999999");
-        }
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ContentDisplayLayout);
+        mBackgroundColor = typedArray.getColor(R.styleable.ContentDisplayLayout_cdl_background_color, ContextCompat.getColor(getContext(), R.color.white));
+        mTitle = typedArray.getString(R.styleable.ContentDisplayLayout_cdl_title);
+        // XML sizes are read as pixels and later applied with COMPLEX_UNIT_PX. The fallback is
+        // 14dp converted to pixels, e.g. 28 px at density 2.
+        mTitleSize = typedArray.getDimensionPixelSize(R.styleable.ContentDisplayLayout_cdl_title_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
+        mTitleColor = typedArray.getColor(R.styleable.ContentDisplayLayout_cdl_title_color, ContextCompat.getColor(getContext(), R.color.black));
+        mSubTitle = typedArray.getString(R.styleable.ContentDisplayLayout_cdl_sub_title);
+        mSubTitleSize = typedArray.getDimensionPixelSize(R.styleable.ContentDisplayLayout_cdl_sub_title_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
+        mSubTitleColor = typedArray.getColor(R.styleable.ContentDisplayLayout_cdl_sub_title_color, Color.parseColor("#999999"));
+        mContent = typedArray.getString(R.styleable.ContentDisplayLayout_cdl_content);
+        mContentSize = typedArray.getDimensionPixelSize(R.styleable.ContentDisplayLayout_cdl_content_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
+        mContentColor = typedArray.getColor(R.styleable.ContentDisplayLayout_cdl_content_color, Color.parseColor("#999999"));
+        isShowContentStart = typedArray.getBoolean(R.styleable.ContentDisplayLayout_cdl_show_content_start, false);
+        mRightIcon = typedArray.getDrawable(R.styleable.ContentDisplayLayout_cdl_right_icon);
+        // The TypedArray must not be read after recycle, so every attribute is copied into a
+        // field first.
+        typedArray.recycle();
     }
 
     private void initView() {
