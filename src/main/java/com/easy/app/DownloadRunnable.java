@@ -5,20 +5,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.easy.he.global.CacheDirs;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
-import com.lzy.okserver.task.XExecutor;
 
 import java.io.File;
 
 class DownloadRunnable implements Runnable {
     final String url;
     final WebDownloadInterface owner;
-
-    private static final XExecutor.OnAllTaskEndListener ALL_TASK_END_LISTENER = new XExecutor.OnAllTaskEndListener() {
-        @Override
-        public void onAllTaskEnd() {
-        }
-    };
-    private static boolean sAllTaskEndListenerAdded;
 
     DownloadRunnable(WebDownloadInterface owner, String url) {
         this.owner = owner;
@@ -47,11 +39,6 @@ class DownloadRunnable implements Runnable {
         DownloadManager dm = DownloadManager.getInstance();
         dm.setFolder(CacheDirs.getFileCachePath(owner.activity));
         dm.getThreadPool().setCorePoolSize(1);
-
-        if (!sAllTaskEndListenerAdded) {
-            sAllTaskEndListenerAdded = true;
-            dm.addOnAllTaskEndListener(ALL_TASK_END_LISTENER);
-        }
 
         // 创建下载请求
         GetRequest<File> request = OkGo.get(url);
