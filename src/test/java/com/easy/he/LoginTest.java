@@ -4,6 +4,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.easy.he.global.HeGlobal;
@@ -120,7 +121,16 @@ public class LoginTest extends AppTestBase {
         Intent web = nextStarted();
         assertEquals(HsWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://legal.example:8080/web/law", web.getStringExtra("url"));
-        Robolectric.buildActivity(HsWebActivity.class, web).setup();
+        WebView page = Robolectric.buildActivity(HsWebActivity.class, web).setup().get().findViewById(R.id.webview);
+
+        // A link to another site opens in the browser; one on the same site loads in the page.
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/page");
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/page", browser.getDataString());
+        assertEquals("http://legal.example:8080/web/law", Shadows.shadowOf(page).getLastLoadedUrl());
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://legal.example:8080/web/privacy");
+        assertEquals("http://legal.example:8080/web/privacy", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 
     private static Intent wechatAnswers(String code) {

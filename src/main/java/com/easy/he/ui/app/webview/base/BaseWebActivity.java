@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -184,14 +185,14 @@ public abstract class BaseWebActivity extends BaseCActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                loadUrl(url);
+                loadLink(url);
                 return true;
             }
 
             @TargetApi(24)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                loadUrl(request.getUrl().toString());
+                loadLink(request.getUrl().toString());
                 return true;
             }
 
@@ -271,6 +272,19 @@ public abstract class BaseWebActivity extends BaseCActivity {
                 e.printStackTrace();
             }
         });
+    }
+
+    /**
+     * A link to another host than the page this screen opened opens in the browser, away from the
+     * script bridge.
+     */
+    private void loadLink(String url) {
+        Uri link = Uri.parse(url);
+        if (link.getHost() != null && !link.getHost().equals(Uri.parse(referrer).getHost())) {
+            startActivity(new Intent(Intent.ACTION_VIEW, link));
+        } else {
+            loadUrl(url);
+        }
     }
 
     public boolean canBackFrontPage() {
