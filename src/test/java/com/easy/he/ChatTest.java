@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +35,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -221,8 +223,11 @@ public class ChatTest extends AppTestBase {
         idleUntil(() -> !responder.findViewById(R.id.tv_open).isEnabled());
         assertEquals(1, ChatApi.flags("p9-1", "u1003")[1]);
 
-        WhisperChatActivity owner = openChat(ZHANG, WhisperChatActivity.newIntentByResponse(context(), chatId));
-        idleUntil(() -> messages(owner).contains("响应者已公开身份：王磊"));
+        loginAs(ZHANG);
+        ActivityController<WhisperChatActivity> ownerScreen = Robolectric.buildActivity(WhisperChatActivity.class,
+                WhisperChatActivity.newIntentByResponse(context(), chatId)).setup();
+        WhisperChatActivity owner = ownerScreen.get();
+        idleUntil(() -> !text(owner, R.id.tv_cancel).isEmpty() && messages(owner).contains("响应者已公开身份：王磊"));
         owner.findViewById(R.id.tv_cooperation).performClick();
         confirm();
         idleUntil(() -> messages(owner).contains("发布者已确认合作"));
@@ -232,10 +237,18 @@ public class ChatTest extends AppTestBase {
         loginAs(WANG);
         send(responder, "什么时候见面？", R.id.btn_right_send);
         loginAs(ZHANG);
+        // A permission prompt pauses the screen without stopping it; the refresh still runs once.
+        ownerScreen.pause().resume();
         Intent refresh = new Intent("refresh_chatList").putExtra("chatId", chatId)
                 .putExtra("refreshChat", "1").putExtra("refreshMessage", "1");
         LocalBroadcastManager.getInstance(context()).sendBroadcast(refresh);
         idleUntil(() -> messages(owner).contains("什么时候见面？"));
+        loginAs(WANG);
+        send(responder, "好的", R.id.btn_right_send);
+        loginAs(ZHANG);
+        LocalBroadcastManager.getInstance(context()).sendBroadcast(refresh);
+        idleUntil(() -> messages(owner).contains("好的"));
+        assertEquals(1, Collections.frequency(messages(owner), "什么时候见面？"));
 
         owner.findViewById(R.id.tv_cancel).performClick();
         confirm();

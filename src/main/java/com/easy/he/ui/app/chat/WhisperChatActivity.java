@@ -495,6 +495,9 @@ public class WhisperChatActivity extends BaseCActivity implements ChatView {
         //判断是否进入了新的聊天
         if (!newChatId.equals(StringUtils.removeEmpty(chatId))) {
             chatId = newChatId;
+            // The start type, post id and open flag of the new chat come from the new intent too.
+            setIntent(intent);
+            initParams();
             chatMsgAdapter.replaceData(new ArrayList<ChatMsgBean>());
             initViews();
         } else {//进入的还是同一个聊天界面
@@ -511,8 +514,10 @@ public class WhisperChatActivity extends BaseCActivity implements ChatView {
     protected void onResume() {
         super.onResume();
         // The receiver is registered in onResume and removed in onStop, so refresh broadcasts sent
-        // while the screen is stopped are not received.
+        // while the screen is stopped are not received. A pause without a stop keeps it
+        // registered, so it is removed first rather than held twice.
         broadcastHelper = LocalBroadcastManager.getInstance(getActivity());
+        broadcastHelper.unregisterReceiver(refreshReceiver);
         broadcastHelper.registerReceiver(refreshReceiver, new IntentFilter("refresh_chatList"));
     }
 
