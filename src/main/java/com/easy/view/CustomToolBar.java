@@ -52,8 +52,7 @@ public class CustomToolBar extends Toolbar {
 
     public CustomToolBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Set before init because initAttrs only overwrites it when attrs is non-null; without
-        // attrs the bottom line is shown.
+        // Set before init; initAttrs overwrites it, with true when no style sets it.
         this.isBottomLineShow = true;
         init(context, attrs, defStyleAttr);
     }
@@ -92,26 +91,25 @@ public class CustomToolBar extends Toolbar {
     }
 
     private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
-        if (attrs != null) {
-            // R.style.EViewDefaultCustomToolBar supplies values that neither the XML nor the theme
-            // style sets.
-            TypedArray tintTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolBar, defStyleAttr, R.style.EViewDefaultCustomToolBar);
-            this.mBackBtnDrawable = tintTypedArray.getDrawable(R.styleable.CustomToolBar_snb_back_btn);
-            this.mLeftIconDrawable = tintTypedArray.getDrawable(R.styleable.CustomToolBar_snb_left_icon);
-            this.mLeftTextBtnTitle = tintTypedArray.getString(R.styleable.CustomToolBar_snb_left_text_btn_title);
-            this.mTitle = tintTypedArray.getString(R.styleable.CustomToolBar_snb_title);
-            this.mRightTextBtnTitle = tintTypedArray.getString(R.styleable.CustomToolBar_snb_right_text_btn_title);
-            this.mRightImgBtnDrawable = tintTypedArray.getDrawable(R.styleable.CustomToolBar_snb_right_img_btn_icon);
-            this.mTitleColor = tintTypedArray.getColor(R.styleable.CustomToolBar_snb_title_color, -16777216);
-            this.mNavTextBtnColor = tintTypedArray.getColorStateList(R.styleable.CustomToolBar_snb_text_btn_color);
-            this.isBottomLineShow = tintTypedArray.getBoolean(R.styleable.CustomToolBar_snb_show_bottom_line, true);
-            this.mNavBtnBgSelectDrawable = tintTypedArray.getDrawable(R.styleable.CustomToolBar_snb_btn_bg_select);
-            // The fallbacks for the button background and text color apply only inside this
-            // branch; with null attrs both fields stay null.
-            this.mNavBtnBgSelectDrawable = this.mNavBtnBgSelectDrawable == null ? getResources().getDrawable(R.drawable.eview_select_bg_btn) : this.mNavBtnBgSelectDrawable;
-            this.mNavTextBtnColor = this.mNavTextBtnColor == null ? ColorStateList.valueOf(-16777216) : this.mNavTextBtnColor;
-            tintTypedArray.recycle();
-        }
+        // Read with null attrs too, so a toolbar built in code gets the default style's values.
+        // R.style.EViewDefaultCustomToolBar supplies values that neither the XML nor the theme
+        // style sets.
+        TypedArray tintTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolBar, defStyleAttr, R.style.EViewDefaultCustomToolBar);
+        this.mBackBtnDrawable = tintTypedArray.getDrawable(R.styleable.CustomToolBar_snb_back_btn);
+        this.mLeftIconDrawable = tintTypedArray.getDrawable(R.styleable.CustomToolBar_snb_left_icon);
+        this.mLeftTextBtnTitle = tintTypedArray.getString(R.styleable.CustomToolBar_snb_left_text_btn_title);
+        this.mTitle = tintTypedArray.getString(R.styleable.CustomToolBar_snb_title);
+        this.mRightTextBtnTitle = tintTypedArray.getString(R.styleable.CustomToolBar_snb_right_text_btn_title);
+        this.mRightImgBtnDrawable = tintTypedArray.getDrawable(R.styleable.CustomToolBar_snb_right_img_btn_icon);
+        this.mTitleColor = tintTypedArray.getColor(R.styleable.CustomToolBar_snb_title_color, -16777216);
+        this.mNavTextBtnColor = tintTypedArray.getColorStateList(R.styleable.CustomToolBar_snb_text_btn_color);
+        this.isBottomLineShow = tintTypedArray.getBoolean(R.styleable.CustomToolBar_snb_show_bottom_line, true);
+        this.mNavBtnBgSelectDrawable = tintTypedArray.getDrawable(R.styleable.CustomToolBar_snb_btn_bg_select);
+        // The button background and text color fall back to these when the XML, the theme and
+        // the default style leave them unset.
+        this.mNavBtnBgSelectDrawable = this.mNavBtnBgSelectDrawable == null ? getResources().getDrawable(R.drawable.eview_select_bg_btn) : this.mNavBtnBgSelectDrawable;
+        this.mNavTextBtnColor = this.mNavTextBtnColor == null ? ColorStateList.valueOf(-16777216) : this.mNavTextBtnColor;
+        tintTypedArray.recycle();
     }
 
     /**
