@@ -40,8 +40,8 @@ public class UploadTask implements XExecutor.OnAllTaskEndListener {
         // TaskManager is a shared singleton, so this core-pool change affects every other user of
         // it.
         taskManager.getThreadPool().setCorePoolSize(1);
-        // The constructor registers this listener. If cancel() removes it, start() registers it
-        // again.
+        // The constructor registers this listener. If cancel() or the end of a run removes it,
+        // start() registers it again.
         taskManager.addOnAllTaskEndListener(this);
         endListenerRegistered = true;
     }
@@ -229,6 +229,9 @@ public class UploadTask implements XExecutor.OnAllTaskEndListener {
 
     @Override
     public void onAllTaskEnd() {
+        // Each run takes one end event, so the shared manager holds this task no longer.
+        taskManager.removeOnAllTaskEndListener(this);
+        endListenerRegistered = false;
         if (listener != null) {
             listener.onFinish(this, new ArrayList<>(uploadResults));
         }
