@@ -317,9 +317,13 @@ public class RoomsTest extends AppTestBase {
         click(screen.findViewById(R.id.tabs), "机构通讯录");
         idleUntil(() -> find(screen, "王法官") != null && find(screen, "林秘书") != null);
         View button = find(screen, "当前机构：选择机构");
-        // A tap before the institutions have loaded only loads them; the next one opens the list.
+        // A tap before the institutions have loaded only loads them, behind a loading dialog; the
+        // next one opens the list. A tap while loading would restart the load, so none is made.
         idleUntil(() -> {
-            button.performClick();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest == null || !latest.isShowing()) {
+                button.performClick();
+            }
             return ShadowDialog.getLatestDialog() != null && find(dialog(), "市司法局") != null;
         });
         clickInDialog("市司法局");
