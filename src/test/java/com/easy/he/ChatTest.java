@@ -71,10 +71,14 @@ public class ChatTest extends AppTestBase {
     }
 
     private static WhisperChatActivity openChat(String mobile, Intent intent) {
+        return openChatScreen(mobile, intent).get();
+    }
+
+    private static ActivityController<WhisperChatActivity> openChatScreen(String mobile, Intent intent) {
         loginAs(mobile);
-        WhisperChatActivity chat = Robolectric.buildActivity(WhisperChatActivity.class, intent).setup().get();
-        idleUntil(() -> !text(chat, R.id.tv_cancel).isEmpty());
-        return chat;
+        ActivityController<WhisperChatActivity> screen = Robolectric.buildActivity(WhisperChatActivity.class, intent).setup();
+        idleUntil(() -> !text(screen.get(), R.id.tv_cancel).isEmpty());
+        return screen;
     }
 
     private static List<String> messages(WhisperChatActivity chat) {
@@ -223,11 +227,9 @@ public class ChatTest extends AppTestBase {
         idleUntil(() -> !responder.findViewById(R.id.tv_open).isEnabled());
         assertEquals(1, ChatApi.flags("p9-1", "u1003")[1]);
 
-        loginAs(ZHANG);
-        ActivityController<WhisperChatActivity> ownerScreen = Robolectric.buildActivity(WhisperChatActivity.class,
-                WhisperChatActivity.newIntentByResponse(context(), chatId)).setup();
+        ActivityController<WhisperChatActivity> ownerScreen = openChatScreen(ZHANG, WhisperChatActivity.newIntentByResponse(context(), chatId));
         WhisperChatActivity owner = ownerScreen.get();
-        idleUntil(() -> !text(owner, R.id.tv_cancel).isEmpty() && messages(owner).contains("响应者已公开身份：王磊"));
+        idleUntil(() -> messages(owner).contains("响应者已公开身份：王磊"));
         owner.findViewById(R.id.tv_cooperation).performClick();
         confirm();
         idleUntil(() -> messages(owner).contains("发布者已确认合作"));
