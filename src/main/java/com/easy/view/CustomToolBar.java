@@ -52,8 +52,6 @@ public class CustomToolBar extends Toolbar {
 
     public CustomToolBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Set before init; initAttrs overwrites it, with true when no style sets it.
-        this.isBottomLineShow = true;
         init(context, attrs, defStyleAttr);
     }
 
